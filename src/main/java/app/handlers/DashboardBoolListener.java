@@ -1,0 +1,21 @@
+package app.handlers;
+
+import app.location.LocationHelper;
+
+import com.brirotra.lazyme.activity.DashboardActivity;
+
+/**
+ * Adapts LocationHelper's boolean result to DashboardActivity.passThrough.
+ */
+public class DashboardBoolListener implements LocationHelper.LocationCallback {
+    public final DashboardActivity activity;
+
+    public DashboardBoolListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean b) {
+        DashboardActivity.passThrough(activity, b);
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import com.brirotra.lazyme.activity.FoodDeliveryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EndRideRequest extends StringRequest {
+
+    public final FoodDeliveryActivity activity;
+    public final String serviceCharge;
+
+    public EndRideRequest(FoodDeliveryActivity activity, int method, String url, Response.Listener success, Response.ErrorListener failure, String serviceCharge) {
+        super(method, url, success, failure);
+        this.activity = activity;
+        this.serviceCharge = serviceCharge;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Content-Type", "application/x-www-form-urlencoded");
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", activity.orderId);
+        params.put("end_ride_status", "1");
+        params.put("service_charge", serviceCharge);
+        return params;
+    }
+}

@@ -1,0 +1,20 @@
+package app.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.brirotra.lazyme.activity.LoginActivity;
+
+public class LoginErrorListener implements Response.ErrorListener {
+
+    public final LoginActivity activity;
+
+    public LoginErrorListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LoginActivity.getProgressDialog(activity).dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package app.handlers;
+
+import b.a.b.a.m;
+import b.a.b.s;
+
+import com.brirotra.lazyme.activity.PackageDeliveryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Ends a package delivery ride for the activity's current order.
+ */
+public class PackageEndRideRequest extends m {
+
+    public final PackageDeliveryActivity activity;
+    public final String serviceCharge;
+
+    public PackageEndRideRequest(PackageDeliveryActivity activity, int method, String url, s.b_2 listener, s.a_2 errorListener, String serviceCharge) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.serviceCharge = serviceCharge;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", activity.orderId);
+        // Always "1"; this request only ever marks the ride as ended.
+        params.put("end_ride_status", "1");
+        params.put("service_charge", serviceCharge);
+
+        return params;
+    }
+
+}

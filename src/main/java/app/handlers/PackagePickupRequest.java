@@ -1,0 +1,47 @@
+package app.handlers;
+
+import b.a.b.a.m;
+import b.a.b.s;
+
+import com.brirotra.lazyme.activity.PackageDeliveryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends pickup and drop coordinates for a package trip.
+ */
+public class PackagePickupRequest extends m {
+
+    public final String pickupLat;
+    public final String pickupLong;
+    public final String dropLat;
+    public final String dropLong;
+
+    public PackagePickupRequest(PackageDeliveryActivity activity, int method, String url, s.b_2 listener,
+                                s.a_2 errorListener, String pickupLat, String pickupLong, String dropLat, String dropLong) {
+        super(method, url, listener, errorListener);
+        this.pickupLat = pickupLat;
+        this.pickupLong = pickupLong;
+        this.dropLat = dropLat;
+        this.dropLong = dropLong;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("pic_lat", pickupLat);
+        params.put("pic_long", pickupLong);
+        params.put("d_lat", dropLat);
+        params.put("d_long", dropLong);
+        return params;
+    }
+}
