@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.BikeTaxiActivity;
 
@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Ends a bike taxi ride for the activity's current order.
  */
-public class BikeEndRideRequest extends m {
+public class BikeEndRideRequest extends StringRequest {
 
     public final BikeTaxiActivity activity;
     public final String serviceCharge;
 
-    public BikeEndRideRequest(BikeTaxiActivity activity, int method, String url, s.b_2 listener, s.a_2 errorListener, String serviceCharge) {
+    public BikeEndRideRequest(BikeTaxiActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String serviceCharge) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.serviceCharge = serviceCharge;

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.BikeTaxiActivity;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Sends pickup and drop coordinates for a bike taxi trip.
  */
-public class BikePickupRequest extends m {
+public class BikePickupRequest extends StringRequest {
 
     public final String pickupLat;
     public final String pickupLong;
@@ -19,7 +19,7 @@ public class BikePickupRequest extends m {
     public final String dropLong;
 
     public BikePickupRequest(BikeTaxiActivity activity, int method, String url,
-                             s.b_2 listener, s.a_2 errorListener, String pickupLat,
+                             Response.Listener listener, Response.ErrorListener errorListener, String pickupLat,
                              String pickupLong, String dropLat, String dropLong) {
         super(method, url, listener, errorListener);
         this.pickupLat = pickupLat;

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.location.Location;
 
-import app.location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.brirotra.lazyme.activity.DashboardActivity;
 

@@ -1,11 +1,9 @@
 package app.handlers;
 
-import a.b.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertController;
 
 import com.brirotra.lazyme.R;
 import com.brirotra.lazyme.activity.PackageDeliveryActivity;
@@ -37,29 +35,23 @@ public class PackageFareClickListener implements View.OnClickListener {
         // An empty amount makes the click do nothing: no dialog and no toast.
         if (!amount.equals("")) {
             if (PackageDeliveryActivity.isActivityOnline(activity)) {
-                m.a_2 builder = new m.a_2(activity);
-
-                AlertController.a_2 params = builder.a_4;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // The dialog cannot be cancelled by touching outside it or pressing back, so a
                 // button must be chosen.
-                params.r = false;
-                params.c = R.drawable.app_icon;
-                params.f = "Fare collection confirmation";
+                builder.setCancelable(false);
+                builder.setIcon(R.drawable.app_icon);
+                builder.setTitle("Fare collection confirmation");
 
-                builder.a_4.h = "Have you collected the sum of amout " + amount + " from user";
+                builder.setMessage("Have you collected the sum of amout " + amount + " from user");
 
                 // Add the buttons
                 PackageConfirmFareListener confirmListener = new PackageConfirmFareListener(PackageFareClickListener.this);
-                AlertController.a_2 confirmParams = builder.a_4;
-                confirmParams.i = "Confirm";
-                confirmParams.k = confirmListener;
+                builder.setPositiveButton("Confirm", confirmListener);
                 PackageCancelFareListener cancelListener = new PackageCancelFareListener(PackageFareClickListener.this);
-                AlertController.a_2 cancelParams = builder.a_4;
-                cancelParams.l = "Cancel";
-                cancelParams.n = cancelListener;
+                builder.setNegativeButton("Cancel", cancelListener);
 
                 // Create the dialog
-                builder.b();
+                builder.show();
 
             } else {
                 Toast.makeText(activity, "No Internet connection found! try again", Toast.LENGTH_SHORT).show();

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.PackageDeliveryActivity;
 
@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * Requests a single package order, identified by the id given at construction.
  */
-public class PackageOrderRequest extends m {
+public class PackageOrderRequest extends StringRequest {
 
     public final String orderId;
 
-    public PackageOrderRequest(PackageDeliveryActivity activity, int method, String url, s.b_2 listener, s.a_2 errorListener, String orderId) {
+    public PackageOrderRequest(PackageDeliveryActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderId) {
         super(method, url, listener, errorListener);
         this.orderId = orderId;
     }

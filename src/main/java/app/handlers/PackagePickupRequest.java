@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.PackageDeliveryActivity;
 
@@ -11,15 +11,15 @@ import java.util.Map;
 /**
  * Sends pickup and drop coordinates for a package trip.
  */
-public class PackagePickupRequest extends m {
+public class PackagePickupRequest extends StringRequest {
 
     public final String pickupLat;
     public final String pickupLong;
     public final String dropLat;
     public final String dropLong;
 
-    public PackagePickupRequest(PackageDeliveryActivity activity, int method, String url, s.b_2 listener,
-                                s.a_2 errorListener, String pickupLat, String pickupLong, String dropLat, String dropLong) {
+    public PackagePickupRequest(PackageDeliveryActivity activity, int method, String url, Response.Listener listener,
+                                Response.ErrorListener errorListener, String pickupLat, String pickupLong, String dropLat, String dropLong) {
         super(method, url, listener, errorListener);
         this.pickupLat = pickupLat;
         this.pickupLong = pickupLong;

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.PackageDeliveryActivity;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Starts a package delivery ride, sending the fare and drop point for the activity's current
  * order.
  */
-public class PackageStartRideRequest extends m {
+public class PackageStartRideRequest extends StringRequest {
 
     public final PackageDeliveryActivity activity;
     public final String price;
@@ -21,7 +21,7 @@ public class PackageStartRideRequest extends m {
     public final String dropLong;
     public final String address;
 
-    public PackageStartRideRequest(PackageDeliveryActivity activity, int method, String url, s.b_2 listener, s.a_2 errorListener, String price, String serviceCharge, String dropLat, String dropLong, String address) {
+    public PackageStartRideRequest(PackageDeliveryActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String price, String serviceCharge, String dropLat, String dropLong, String address) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.price = price;

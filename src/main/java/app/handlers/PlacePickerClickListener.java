@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import b.c.a.a.e.e_2;
-import app.place.a_2;
-import app.place.b_2;
-import app.place.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import app.place.ModuleInitializer;
+import app.place.PlaceConfig;
+import app.place.ResourceIds;
 
 import com.brirotra.lazyme.activity.BikeTaxiActivity;
 import com.rtchagas.pingplacepicker.ui.PlacePickerActivity;
 
-import e.c.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.core.KoinApplication;
 
 /**
  * Opens the place picker from the bike taxi screen once the network check passes.
@@ -36,8 +39,8 @@ public class PlacePickerClickListener implements View.OnClickListener {
             Intent intent1 = new Intent();
 
             // Set your API Key
-            a_2.e_4.a("YOUR_API_KEY");
-            a_2.e_4.b("YOUR_API_KEY");
+            PlaceConfig.Companion.setApiKey("YOUR_API_KEY");
+            PlaceConfig.Companion.setLanguageCode("YOUR_API_KEY");
 
             // Any exception during setup or launch returns quietly, so the picker just does not
             // open.
@@ -45,29 +48,28 @@ public class PlacePickerClickListener implements View.OnClickListener {
                 Activity activity = this.activity;
                 if (activity != null) {
                     Application application = activity.getApplication();
-                    g_2.a(application, "activity.application");
-                    b_2 initializer = new b_2(application);
-                    i.b.b.b_2 sharedOptions = i.b.b.b_2.b;
-                    i.b.b.b_2 options = i.b.b.b_2.a();
-                    initializer.a(options);
+                    Intrinsics.checkExpressionValueIsNotNull(application, "activity.application");
+                    ModuleInitializer initializer = new ModuleInitializer(application);
+                    KoinApplication options = KoinApplication.create();
+                    initializer.invoke(options);
                     b.g.a.a.b_2.a = options;
 
                     // A nonzero result means Play services cannot be used; the throw is caught
                     // below, so nothing opens.
-                    int isGooglePlayServicesAvailable = e_2.c.a(activity, 12451000);
+                    int isGooglePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
                     if (isGooglePlayServicesAvailable != 0) {
-                        throw new b.c.a.a.e.g_2(isGooglePlayServicesAvailable);
+                        throw new GooglePlayServicesNotAvailableException(isGooglePlayServicesAvailable);
                     }
 
                     // Enable the Nearby Search
-                    a_2.e_4.a(activity.getResources().getBoolean(c_2.enable_nearby_search));
+                    PlaceConfig.Companion.setEnabled(activity.getResources().getBoolean(ResourceIds.enable_nearby_search));
                     // Starts the picker for a result; the request code lets the activity match the
                     // returned place.
                     intent1.setClass(activity, PlacePickerActivity.class);
                     this.activity.startActivityForResult(intent1, BikeTaxiActivity.getPlacePickerRequestCode(this.activity));
                     return;
                 }
-                g_2.a("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
             } catch (Exception ex) {
                 return;
             }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.location.Location;
 
-import b.c.a.a.i.b_2;
+import com.google.android.gms.location.LocationCallback;
 
 import com.google.android.gms.location.LocationResult;
 import com.brirotra.lazyme.activity.RequestInfoActivity;
@@ -11,7 +11,7 @@ import com.brirotra.lazyme.activity.RequestInfoActivity;
  * Location updates for the request info screen; each fix updates coordinates and text and starts a
  * reverse geocode.
  */
-public class RequestLocationCallback extends b_2 {
+public class RequestLocationCallback extends LocationCallback {
 
     public final RequestInfoActivity activity;
 
@@ -27,7 +27,7 @@ public class RequestLocationCallback extends b_2 {
         }
 
         // Every non-null fix in the batch is applied in turn, so the last one wins.
-        for (Location location : locationResult.b_4) {
+        for (Location location : locationResult.getLocations()) {
             if (location != null) {
                 RequestInfoActivity.setCurrentLat(activity, location.getLatitude());
                 RequestInfoActivity.setCurrentLng(activity, location.getLongitude());
@@ -44,7 +44,7 @@ public class RequestLocationCallback extends b_2 {
                     // Guarded because the client may not have been created yet.
                     if (RequestInfoActivity.getFusedLocationClient(activity) != null) {
                         // Stop further update
-                        RequestInfoActivity.getFusedLocationClient(activity).a(RequestInfoActivity.getLocationCallback(activity));
+                        RequestInfoActivity.getFusedLocationClient(activity).removeLocationUpdates(RequestInfoActivity.getLocationCallback(activity));
                     }
 
                 }

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.NearByStoreActivity;
 
@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Uploads an image, passed as a string form field, for the activity's current order.
  */
-public class ShopImageUploadRequest extends m {
+public class ShopImageUploadRequest extends StringRequest {
 
     public final NearByStoreActivity activity;
     public final String image;
 
-    public ShopImageUploadRequest(NearByStoreActivity activity, int method, String url, s.b_2 listener, s.a_2 errorListener, String image) {
+    public ShopImageUploadRequest(NearByStoreActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String image) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.image = image;

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.NearByStoreActivity;
 
@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * POST-style request that sends a form-encoded body with no fields at all.
  */
-public class ShopListRequest extends m {
+public class ShopListRequest extends StringRequest {
 
-    public ShopListRequest(NearByStoreActivity activity, int method, String url, s.b_2 listener, s.a_2 errorListener) {
+    public ShopListRequest(NearByStoreActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

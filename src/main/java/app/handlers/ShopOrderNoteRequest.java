@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.NearByStoreActivity;
 
@@ -11,14 +11,14 @@ import java.util.Map;
 /**
  * Attaches a note of the given type to the activity's current order.
  */
-public class ShopOrderNoteRequest extends m {
+public class ShopOrderNoteRequest extends StringRequest {
 
     public final NearByStoreActivity activity;
     public final String type;
     public final String note;
 
-    public ShopOrderNoteRequest(NearByStoreActivity activity, int method, String url, s.b_2 listener,
-                                s.a_2 errorListener, String type, String note) {
+    public ShopOrderNoteRequest(NearByStoreActivity activity, int method, String url, Response.Listener listener,
+                                Response.ErrorListener errorListener, String type, String note) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.type = type;

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.NearByStoreActivity;
 
@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Sends a status type for the activity's current order.
  */
-public class ShopOrderStatusRequest extends m {
+public class ShopOrderStatusRequest extends StringRequest {
 
     public final NearByStoreActivity activity;
     public final String type;
 
-    public ShopOrderStatusRequest(NearByStoreActivity activity, int method, String url, s.b_2 listener, s.a_2 errorListener, String type) {
+    public ShopOrderStatusRequest(NearByStoreActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String type) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.type = type;

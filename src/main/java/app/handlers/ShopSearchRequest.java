@@ -1,7 +1,7 @@
 package app.handlers;
 
-import b.a.b.a.m;
-import b.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.brirotra.lazyme.activity.NearByStoreActivity;
 
@@ -11,14 +11,14 @@ import java.util.Map;
 /**
  * Searches for shops near a point, sending the coordinates and city as form fields.
  */
-public class ShopSearchRequest extends m {
+public class ShopSearchRequest extends StringRequest {
 
     public final String latitude;
     public final String longitude;
     public final String city;
 
-    public ShopSearchRequest(NearByStoreActivity activity, int method, String url, s.b_2 listener,
-                             s.a_2 errorListener, String latitude, String longitude, String city) {
+    public ShopSearchRequest(NearByStoreActivity activity, int method, String url, Response.Listener listener,
+                             Response.ErrorListener errorListener, String latitude, String longitude, String city) {
         super(method, url, listener, errorListener);
         this.latitude = latitude;
         this.longitude = longitude;

@@ -4,9 +4,9 @@ public class ApiUrls {
 
     /**
      * Every endpoint below is built once at class load from this value, so changing baseUrl later
-     * does not update them.
+     * does not update them. The system property api.base.url, when set, points it at another server.
      */
-    public static String baseUrl = "https://api.example/mobile_api/";
+    public static String baseUrl = System.getProperty("api.base.url", "https://api.example/mobile_api/");
     // Delivery Boy Login
     public static String driverLogin = baseUrl + "delivery_login.php";
     // update delivery boy location

@@ -1,15 +1,14 @@
 package app.location;
 
-import a.b.a.n;
-
+import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 
-import b.c.a.a.i.d_2;
-import b.c.a.a.i.e_2;
-import b.c.a.a.i.f_2;
-import b.c.a.a.i.i_2;
-import b.c.a.a.o.k_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.location.LocationRequest;
 
@@ -20,31 +19,31 @@ public class LocationHelper {
     public Context context;
     public LocationRequest locationRequest;
     public LocationManager locationManager;
-    public i_2 fusedClient;
-    public e_2 settingsRequest;
+    public SettingsClient fusedClient;
+    public LocationSettingsRequest settingsRequest;
 
     /**
-     * The context must be an n instance, because ensureLocationEnabled casts it when registering
+     * The context must be an Activity, because ensureLocationEnabled casts it when registering
      * listeners.
      */
     public LocationHelper(Context context) {
         this.context = context;
 
         locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
-        fusedClient = d_2.b(context);
+        fusedClient = LocationServices.getSettingsClient(context);
 
         locationRequest = new LocationRequest();
-        locationRequest.d(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Interval 2 s and fastest interval 10 s, by the calls as written.
-        locationRequest.b(2 * 1000);
-        locationRequest.j(10 * 1000);
+        locationRequest.setInterval(2 * 1000);
+        locationRequest.setFastestInterval(10 * 1000);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         // Always true here; the request is created just above.
         if (locationRequest != null) {
             locationRequests.add(locationRequest);
         }
-        settingsRequest = new e_2(locationRequests,false,false,null);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
     }
 
     /**
@@ -59,10 +58,10 @@ public class LocationHelper {
         }
 
         // Both listeners are scoped to the activity, so they detach when it stops.
-        k_2<f_2> settingsTask = fusedClient.a(settingsRequest);
+        Task<LocationSettingsResponse> settingsTask = fusedClient.checkLocationSettings(settingsRequest);
         // On success the callback gets true; on failure it is never called with false.
-        settingsTask.a((n)context,new LocationSuccessListener(this, callback));
-        settingsTask.a((n)context, new LocationSettingsFailureListener(this));
+        settingsTask.addOnSuccessListener((Activity)context,new LocationSuccessListener(this, callback));
+        settingsTask.addOnFailureListener((Activity)context, new LocationSettingsFailureListener(this));
     }
 
     public interface LocationCallback {

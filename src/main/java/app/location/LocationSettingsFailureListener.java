@@ -5,14 +5,13 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.c.a.a.e.a.b_2;
-import b.c.a.a.e.a.i_2;
-import b.c.a.a.o.f_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-public class LocationSettingsFailureListener implements f_2 {
+public class LocationSettingsFailureListener implements OnFailureListener {
     public final LocationHelper helper;
 
     public LocationSettingsFailureListener(LocationHelper helper) {
@@ -20,12 +19,12 @@ public class LocationSettingsFailureListener implements f_2 {
     }
 
     /**
-     * Assumes the failure is always the b_2 type; any other exception throws ClassCastException
+     * Assumes the failure is always an ApiException; any other exception throws ClassCastException
      * here.
      */
     @Override
     public void onFailure(Exception e) {
-        int statusCode = ((b_2) e).a.f;
+        int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             // Only fixable when the status carries a resolution intent; otherwise nothing is shown
             // and the callback never fires.
@@ -34,17 +33,16 @@ public class LocationSettingsFailureListener implements f_2 {
                 // by showing the user a dialog.
                 try {
 
-                    i_2 rae = (i_2) e;
+                    ResolvableApiException rae = (ResolvableApiException) e;
                     // Requires the helper's context to be an Activity, since the dialog result is
                     // delivered to it.
                     Activity activity = (Activity) helper.context;
-                    Status status = rae.a;
-
+                    
                     // Show the resolution dialog; the result arrives in onActivityResult().
-                    if (status.h != null) {
+                    if (rae.getResolution() != null) {
                         // Request code 1001 must match the check in that activity's
                         // onActivityResult.
-                        activity.startIntentSenderForResult(status.h.getIntentSender(), 1001, null, 0, 0, 0);
+                        activity.startIntentSenderForResult(rae.getResolution().getIntentSender(), 1001, null, 0, 0, 0);
                     }
                 } catch (IntentSender.SendIntentException sendEx) {
                     Log.i("ContentValues", "PendingIntent unable to execute request.");

@@ -2,12 +2,12 @@ package app.location;
 
 import android.annotation.SuppressLint;
 
-import b.c.a.a.o.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Reports success only; the helper argument is accepted but not kept.
  */
-public class LocationSuccessListener implements g_2 {
+public class LocationSuccessListener implements OnSuccessListener {
     public final LocationHelper.LocationCallback callback;
 
 

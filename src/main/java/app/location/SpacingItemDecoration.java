@@ -16,7 +16,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Position is read but unused, so every item gets identical spacing.
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
 
         // The reset is overwritten by the next set call.
         outRect.set(0, 0, 0, 0);

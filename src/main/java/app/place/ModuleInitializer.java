@@ -6,14 +6,31 @@ import android.content.Context;
 import app.place.modules.DataModule;
 import app.place.modules.PlaceModule;
 
-import e.c.b.l;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.KoinApplication;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.registry.BeanRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeDefinition;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 // Koin start-up block: Android logger, Android context bindings, then the app's modules.
-public final class ModuleInitializer extends e.c.b.h_2 implements e.c.a.b_2 {
+public final class ModuleInitializer extends Lambda<Unit> implements Function1<KoinApplication, Unit> {
    public final Application application;
 
    public ModuleInitializer(Application application) {
@@ -22,67 +39,68 @@ public final class ModuleInitializer extends e.c.b.h_2 implements e.c.a.b_2 {
    }
 
    @Override
-   public Object a(Object receiver) {
-      i.b.b.b_2 koinApplication = (i.b.b.b_2) receiver;
-      i.b.b.e.b_2 level = i.b.b.e.b_2.INFO;
-      i.b.b.b_2.a(new i.b.a.c.b_2(level));
+   public Unit invoke(KoinApplication receiver) {
+      KoinApplication koinApplication = receiver;
+      Level level = Level.INFO;
+      KoinApplication.Companion.setLogger(new AndroidLogger(level));
       Application androidContext = this.application;
-      if (i.b.b.b_2.b().a(i.b.b.e.b_2.INFO)) {
-         i.b.b.b_2.b().c("[init] declare Android Context");
+      if (KoinApplication.Companion.getLogger().isAt(Level.INFO)) {
+         KoinApplication.Companion.getLogger().info("[init] declare Android Context");
       }
 
       // Context and Application are both declared as singles backed by the application
-      i.b.b.i.a_2 contextRegistry = koinApplication.c.b.a;
-      i.b.a.b.a.a_2 contextProvider = new i.b.a.b.a.a_2(androidContext);
-      i.b.b.b.d_2 contextKind = i.b.b.b.d_2.Single;
-      i.b.b.b.c_2 contextDefinition = new i.b.b.b.c_2<>(null, null, l.a(Context.class));
-      contextDefinition.c = contextProvider;
-      contextDefinition.a(contextKind);
-      contextRegistry.a(contextDefinition);
+      BeanRegistry contextRegistry = koinApplication.getKoin().getRootScope().getBeanRegistry();
+      Function2<Scope, DefinitionParameters, Context> contextProvider = (scope, parameters) -> androidContext;
+      Kind contextKind = Kind.Single;
+      BeanDefinition<Context> contextDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+      contextDefinition.setDefinition(contextProvider);
+      contextDefinition.setKind(contextKind);
+      contextRegistry.saveDefinition(contextDefinition);
 
-      i.b.b.i.a_2 applicationRegistry = koinApplication.c.b.a;
-      i.b.a.b.a.b_2 applicationProvider = new i.b.a.b.a.b_2(androidContext);
-      i.b.b.b.d_2 applicationKind = i.b.b.b.d_2.Single;
-      i.b.b.b.c_2 applicationDefinition = new i.b.b.b.c_2<>(null, null, l.a(Application.class));
-      applicationDefinition.c = applicationProvider;
-      applicationDefinition.a(applicationKind);
-      applicationRegistry.a(applicationDefinition);
+      BeanRegistry applicationRegistry = koinApplication.getKoin().getRootScope().getBeanRegistry();
+      Function2<Scope, DefinitionParameters, Application> applicationProvider = (scope, parameters) -> androidContext;
+      Kind applicationKind = Kind.Single;
+      BeanDefinition<Application> applicationDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Application.class));
+      applicationDefinition.setDefinition(applicationProvider);
+      applicationDefinition.setKind(applicationKind);
+      applicationRegistry.saveDefinition(applicationDefinition);
 
       // Modules load in array order: PlaceModule first, then DataModule.
-      i.b.b.f.a_2[] moduleArray = new i.b.b.f.a_2[2];
+      Module[] moduleArray = new Module[2];
       moduleArray[0] = PlaceModule.module;
       moduleArray[1] = DataModule.module;
-      List modules = e.a.a_2.a(moduleArray);
+      List<Module> modules = ArraysKt.asList(moduleArray);
 
       // With INFO logging, modules are loaded through a timed path that also reports the definition count
-      if (i.b.b.b_2.a.a(i.b.b.e.b_2.INFO)) {
+      if (KoinApplication.Companion.getLogger().isAt(Level.INFO)) {
          long start = System.nanoTime();
-         i.b.b.b_2.a(koinApplication, modules);
+         koinApplication.getKoin().getRootScope().getBeanRegistry().loadModules(modules);
+         koinApplication.getKoin().getScopeRegistry().loadScopes$koin_core(modules);
          // Nanoseconds are divided by 1E06 to give milliseconds, so 2,500,000 ns is logged as 2.5
          // ms.
          double elapsed = System.nanoTime() - start;
          double elapsedMs = elapsed / 1E06;
          // The total adds the root definitions to the definitions of every scope, so 5 root plus
          // scopes of 2 and 3 is logged as 10.
-         int rootCount = koinApplication.c.b.a.a.size();
-         Iterable definitions = koinApplication.c.a.a.values();
+         int rootCount = koinApplication.getKoin().getRootScope().getBeanRegistry().getAllDefinitions().size();
+         Iterable definitions = koinApplication.getKoin().getScopeRegistry().getScopeSets();
          // The list is presized from the definitions collection, with 10 passed along as the
          // fallback size.
-         ArrayList counts = new ArrayList<>(b.c.a.a.e.f.d_2.a(definitions, 10));
-         for (i.b.b.j.c_2 scopeDefinition : (Iterable<i.b.b.j.c_2>) definitions) {
-            counts.add(scopeDefinition.a.size());
+         ArrayList counts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitions, 10));
+         for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>) definitions) {
+            counts.add(scopeDefinition.getDefinitions().size());
          }
          int scopedCount = 0;
          Iterator iterator = counts.iterator();
          while (iterator.hasNext()) {
             scopedCount += ((Number) iterator.next()).intValue();
          }
-         i.b.b.b_2.a.c("total " + (rootCount + scopedCount) + " registered definitions");
-         i.b.b.b_2.a.c("load modules in " + elapsedMs + " ms");
+         KoinApplication.Companion.getLogger().info("total " + (rootCount + scopedCount) + " registered definitions");
+         KoinApplication.Companion.getLogger().info("load modules in " + elapsedMs + " ms");
       } else {
-         koinApplication.c.b.a.a(modules);
-         koinApplication.c.a.a(modules);
+         koinApplication.getKoin().getRootScope().getBeanRegistry().loadModules(modules);
+         koinApplication.getKoin().getScopeRegistry().loadScopes$koin_core(modules);
       }
-      return e.k_2.a;
+      return Unit.INSTANCE;
    }
 }

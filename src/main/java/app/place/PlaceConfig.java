@@ -23,7 +23,7 @@ public final class PlaceConfig
 
   static
   {
-    Companion = new PlaceConfig.Companion(null);
+    Companion = new PlaceConfig.Companion();
 
     apiKey = "";
     languageCode = "";
@@ -31,7 +31,7 @@ public final class PlaceConfig
 
   public static final class Companion
   {
-    public Companion(e.c.b.e_2 marker)
+    public Companion()
     {
     }
 

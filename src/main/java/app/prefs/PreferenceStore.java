@@ -9,13 +9,13 @@ import android.content.SharedPreferences;
 public class PreferenceStore {
 
     public SharedPreferences.Editor editor;
-    public SharedPreferences sharedPrefs;
+    public SharedPreferences prefs;
 
     public PreferenceStore(Context context) {
         // All instances share this one private preferences file.
-        sharedPrefs =  context.getSharedPreferences("SeekingDaddie",Context.MODE_PRIVATE);
+        prefs =  context.getSharedPreferences("SeekingDaddie",Context.MODE_PRIVATE);
         // One editor for the store's lifetime; changes persist only once committed or applied.
-        editor = sharedPrefs.edit();
+        editor = prefs.edit();
     }
 
 

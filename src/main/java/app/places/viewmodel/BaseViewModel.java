@@ -20,6 +20,6 @@ public abstract class BaseViewModel extends ViewModel {
     @Override
     public void onCleared() {
         // release every subscription held by this model
-        disposables.b();
+        disposables.clear();
     }
 }

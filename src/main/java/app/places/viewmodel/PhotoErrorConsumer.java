@@ -14,6 +14,6 @@ public final class PhotoErrorConsumer<T> implements Consumer<Throwable> {
 
    @Override
    public final void accept(Throwable error) {
-      this.viewModel.result.a(Resource.error(error));
+      this.viewModel.result.setValue(Resource.error(error));
    }
 }

@@ -16,6 +16,6 @@ public final class PhotoLoadingConsumer<T> implements Consumer<Disposable> {
 
    @Override
    public final void accept(Disposable disposable) {
-      this.viewModel.result.a(Resource.loading());
+      this.viewModel.result.setValue(Resource.loading());
    }
 }

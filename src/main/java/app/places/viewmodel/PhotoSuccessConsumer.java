@@ -16,6 +16,6 @@ public final class PhotoSuccessConsumer<T> implements Consumer<Bitmap> {
 
    @Override
    public final void accept(Bitmap result) {
-      this.viewModel.result.a(Resource.success(result));
+      this.viewModel.result.setValue(Resource.success(result));
    }
 }

@@ -16,6 +16,6 @@ public final class PlaceErrorConsumer<T> implements Consumer<Throwable> {
 
    @Override
    public final void accept(Throwable error) {
-      this.result.a(Resource.error(error));
+      this.result.setValue(Resource.error(error));
    }
 }

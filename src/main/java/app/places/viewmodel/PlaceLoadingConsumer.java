@@ -18,6 +18,6 @@ public final class PlaceLoadingConsumer<T> implements Consumer<Disposable> {
 
    @Override
    public final void accept(Disposable disposable) {
-      this.result.a(Resource.loading());
+      this.result.setValue(Resource.loading());
    }
 }

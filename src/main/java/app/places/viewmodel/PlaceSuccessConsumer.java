@@ -18,6 +18,6 @@ public final class PlaceSuccessConsumer<T> implements Consumer<Place> {
 
    @Override
    public final void accept(Place it) {
-      this.result.a(Resource.success(it));
+      this.result.setValue(Resource.success(it));
    }
 }

@@ -14,6 +14,6 @@ public final class PlacesErrorConsumer<T> implements Consumer<Throwable> {
 
    @Override
    public final void accept(Throwable error) {
-      this.viewModel.placesResult.a(Resource.error(error));
+      this.viewModel.placesResult.setValue(Resource.error(error));
    }
 }

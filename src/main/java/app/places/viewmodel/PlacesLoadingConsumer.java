@@ -15,6 +15,6 @@ public final class PlacesLoadingConsumer<T> implements Consumer<Disposable> {
 
    @Override
    public final void accept(Disposable disposable) {
-      this.viewModel.placesResult.a(Resource.loading());
+      this.viewModel.placesResult.setValue(Resource.loading());
    }
 }

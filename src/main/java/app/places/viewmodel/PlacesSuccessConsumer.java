@@ -18,6 +18,6 @@ public final class PlacesSuccessConsumer<T> implements Consumer<List<Place>> {
 
    @Override
    public final void accept(List<Place> result) {
-      this.viewModel.placesResult.a(Resource.success(result));
+      this.viewModel.placesResult.setValue(Resource.success(result));
    }
 }

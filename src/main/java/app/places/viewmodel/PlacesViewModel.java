@@ -43,7 +43,7 @@ public final class PlacesViewModel extends BaseViewModel {
          // Recorded before the request starts, so a repeat call with this point is skipped even
          // while loading.
          this.lastLocation = location;
-         if(PlaceConfig.Companion.useLocationQuery()) {
+         if(PlaceConfig.Companion.getEnabled()) {
             ob = ((PlaceRepositoryImpl)this.repository).getNearbyPlaces(location);
          } else {
             // This branch never uses location. The request is built only from the repository's
@@ -53,7 +53,7 @@ public final class PlacesViewModel extends BaseViewModel {
             ob = Single.create(new CurrentPlaceOnSubscribe(source, request));
          }
 
-         Disposable disposable = ob.subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PlacesLoadingConsumer(this)).subscribe(new PlacesSuccessConsumer(this), new PlacesErrorConsumer(this));
+         Disposable disposable = ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PlacesLoadingConsumer(this)).subscribe(new PlacesSuccessConsumer(this), new PlacesErrorConsumer(this));
          // An earlier request is not disposed when a new one starts. Every subscription stays
          // until onCleared.
          this.addDisposable(disposable);
@@ -68,7 +68,7 @@ public final class PlacesViewModel extends BaseViewModel {
     */
    public final LiveData<Resource<Place>> loadPlaceByLocation(LatLng location) {
       final MutableLiveData result = new MutableLiveData();
-      Object disposable = ((PlaceRepositoryImpl)this.repository).getPlaceByLocation(location).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PlaceLoadingConsumer(result)).subscribe(new PlaceSuccessConsumer(result), new PlaceErrorConsumer(result));
+      Object disposable = ((PlaceRepositoryImpl)this.repository).getPlaceByLocation(location).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PlaceLoadingConsumer(result)).subscribe(new PlaceSuccessConsumer(result), new PlaceErrorConsumer(result));
       this.addDisposable((Disposable)disposable);
       return (LiveData)result;
    }

@@ -14,6 +14,9 @@ public class DialogBuilder {
    public String positiveText;
    public String negativeText;
    public String neutralText;
+   public String positiveColor;
+   public String negativeColor;
+   public int gifImageResource;
    public boolean cancelable;
    public DialogCallback positiveListener;
    public DialogCallback negativeListener;

@@ -1,7 +1,7 @@
 package com.brirotra.lazyme.activity;
 
 import a.b.a.E;
-import a.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 import app.place.PlaceConfig;
 
-import b.a.b.s;
+import com.android.volley.Response;
 
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.snackbar.Snackbar;
@@ -38,7 +38,7 @@ import com.ncorti.slidetoact.SlideToActView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BikeTaxiActivity extends n {
+public class BikeTaxiActivity extends AppCompatActivity {
 
     public Button startRideButton, navigateButton;
     public ProgressBar progressBar;
@@ -56,7 +56,7 @@ public class BikeTaxiActivity extends n {
     public final void fetchOrderStatus(String ordersId) {
         progressBar.setVisibility(View.VISIBLE);
 
-        BikeOrderRequest bikeOrderRequest = new BikeOrderRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdRideStatusUrl, (s.b_2<String>) response -> {
+        BikeOrderRequest bikeOrderRequest = new BikeOrderRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdRideStatus, (Response.Listener<String>) response -> {
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -145,7 +145,7 @@ public class BikeTaxiActivity extends n {
     public final void requestRide(String price,String dLat,String dLong,String address,String serviceCharge) {
 
 
-        BikeStartRideRequest bikeStartRideRequest = new BikeStartRideRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdStartRideUrl, (s.b_2<String>) response -> {
+        BikeStartRideRequest bikeStartRideRequest = new BikeStartRideRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdStartRide, (Response.Listener<String>) response -> {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -188,8 +188,8 @@ public class BikeTaxiActivity extends n {
 
         Toolbar toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new BikeBackClickListener(this));
 
@@ -226,7 +226,7 @@ public class BikeTaxiActivity extends n {
             // An empty string is sent when no price has been stored yet.
             String service_Charge = preferences.prefs.getString("service_charge", "");
 
-            BikeEndRideRequest bikeEndRideRequest = new BikeEndRideRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdEndRideUrl, (s.b_2<String>) response -> {
+            BikeEndRideRequest bikeEndRideRequest = new BikeEndRideRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdEndRide, (Response.Listener<String>) response -> {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -294,7 +294,7 @@ public class BikeTaxiActivity extends n {
 
             progressBar.setVisibility(View.VISIBLE);
 
-            BikePickupRequest bikePickupRequest = new BikePickupRequest(BikeTaxiActivity.this, 1, ApiUrls.fareByDistanceUrl, (s.b_2<String>) response -> {
+            BikePickupRequest bikePickupRequest = new BikePickupRequest(BikeTaxiActivity.this, 1, ApiUrls.fareByDistance, (Response.Listener<String>) response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.getInt("status");

@@ -1,7 +1,7 @@
 package com.brirotra.lazyme.activity;
 
 import a.b.a.E;
-import a.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -26,13 +26,13 @@ import app.handlers.TaskRequest;
 import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 
-import b.a.b.s;
-import b.a.b.x;
-import b.h.a.a.a_2;
-import b.h.a.a.b_2;
-import b.h.a.a.c_2;
-import b.h.a.a.e_2;
-import b.h.a.a.f_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.ui.dialog.DialogBuilder;
+import app.ui.dialog.DialogIds;
+import app.ui.dialog.NegativeButtonListener;
+import app.ui.dialog.PositiveButtonListener;
+
 
 import com.brirotra.lazyme.R;
 
@@ -46,7 +46,7 @@ import pl.droidsonroids.gif.GifImageView;
  * address, coordinates and city come from the launching intent and are forwarded unchanged to the
  * chosen service screen.
  */
-public class TaskActivity extends n implements View.OnClickListener{
+public class TaskActivity extends AppCompatActivity implements View.OnClickListener{
     public String orderId,userAddress,userLat,userLng,userCity;
     public ProgressDialog progressDialog;
     public CardView foodDeliveryCard,bikeTaxiCard,packageDeliveryCard,nearByStoreCard;
@@ -57,8 +57,8 @@ public class TaskActivity extends n implements View.OnClickListener{
         setContentView(R.layout.activity_task);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,10 +83,10 @@ public class TaskActivity extends n implements View.OnClickListener{
         nearByStoreCard.setOnClickListener(this);
         // method 0 = GET
         TaskRequest fdnbsServiceCharge = new TaskRequest(this, 0,
-                ApiUrls.fdnbsServiceChargeUrl,
-                new s.b_2<String>() {
+                ApiUrls.fdnbsServiceCharge,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject serviceObject = new JSONObject(response);
                             if(serviceObject.getInt("status")==1){
@@ -97,7 +97,7 @@ public class TaskActivity extends n implements View.OnClickListener{
                             e.printStackTrace();
                         }
                     }
-                }, (x error) -> {
+                }, (VolleyError error) -> {
                 });
         // The fetched charge is only stored in preferences under "fdnbs_service_charge" for later
         // screens; a failure or a status other than 1 leaves any earlier stored value in place.
@@ -161,28 +161,28 @@ public class TaskActivity extends n implements View.OnClickListener{
      * to the server and opens the matching service screen.
      */
     public final void showConfirmDialog(final String type, String serviceType) {
-        c_2 fancyGifDialog = new c_2(TaskActivity.this);
-        fancyGifDialog.a = serviceType;
-        fancyGifDialog.b = "Are you confirm to proceed this task with service type "+serviceType;
-        fancyGifDialog.d = "Cancel";
-        fancyGifDialog.e = "#FF4081";
-        fancyGifDialog.c = "Confirm";
+        DialogBuilder fancyGifDialog = new DialogBuilder(TaskActivity.this);
+        fancyGifDialog.title = serviceType;
+        fancyGifDialog.message = "Are you confirm to proceed this task with service type "+serviceType;
+        fancyGifDialog.negativeText = "Cancel";
+        fancyGifDialog.positiveColor = "#FF4081";
+        fancyGifDialog.positiveText = "Confirm";
         // False here makes the dialog non-cancelable below, so back or an outside tap cannot
         // dismiss it; only the two buttons close it.
-        fancyGifDialog.j = false;
-        fancyGifDialog.f = "#FFA9A7A8";
-        fancyGifDialog.k = R.drawable.giflm;
+        fancyGifDialog.cancelable = false;
+        fancyGifDialog.negativeColor = "#FFA9A7A8";
+        fancyGifDialog.gifImageResource = R.drawable.giflm;
         // Runs on the positive button. The progress dialog is shown first and is dismissed only on
         // a parse error or a network error; on success the activity finishes instead.
-        fancyGifDialog.h = () -> {
+        fancyGifDialog.positiveListener = () -> {
                         progressDialog.setMessage("Loading");
                         progressDialog.show();
                         // method 1 = POST
                         TaskOrderTypeRequest orderRequest = new TaskOrderTypeRequest(TaskActivity.this, 1,
-                                ApiUrls.updateOrderTypeUrl,
-                                new s.b_2<String>() {
+                                ApiUrls.updateOrderType,
+                                new Response.Listener<String>() {
                                     @Override
-                                    public void a(String response) {
+                                    public void onResponse(String response) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             int status = jsonObject.getInt("status");
@@ -249,47 +249,47 @@ public class TaskActivity extends n implements View.OnClickListener{
                                             progressDialog.dismiss();
                                         }
                                     }
-                                }, (x error) -> progressDialog.dismiss(),type);
+                                }, (VolleyError error) -> progressDialog.dismiss(),type);
 
                         E.b(TaskActivity.this).a(orderRequest);
 
         };
-        fancyGifDialog.i = () -> Toast.makeText(TaskActivity.this,"Cancel",Toast.LENGTH_SHORT).show();
+        fancyGifDialog.negativeListener = () -> Toast.makeText(TaskActivity.this,"Cancel",Toast.LENGTH_SHORT).show();
 
         // Build and show the dialog from the configured values
-        Dialog dialog = new Dialog(fancyGifDialog.g);
+        Dialog dialog = new Dialog(fancyGifDialog.activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(fancyGifDialog.j);
-        dialog.setContentView(f_2.fancygifdialog);
-        TextView titleText = (TextView) dialog.findViewById(e_2.title);
-        TextView messageText = (TextView) dialog.findViewById(e_2.message);
-        Button negativeButton = (Button) dialog.findViewById(e_2.negativeBtn);
-        Button positiveButton = (Button) dialog.findViewById(e_2.positiveBtn);
-        ((GifImageView) dialog.findViewById(e_2.gifImageView)).setImageResource(fancyGifDialog.k);
-        titleText.setText(fancyGifDialog.a);
-        messageText.setText(fancyGifDialog.b);
-        String positiveText = fancyGifDialog.c;
-        // A null button text hides that button, so at least one of c or d must stay non-null or
+        dialog.setCancelable(fancyGifDialog.cancelable);
+        dialog.setContentView(R.layout.fancygifdialog);
+        TextView titleText = (TextView) dialog.findViewById(DialogIds.title);
+        TextView messageText = (TextView) dialog.findViewById(DialogIds.message);
+        Button negativeButton = (Button) dialog.findViewById(DialogIds.negativeBtn);
+        Button positiveButton = (Button) dialog.findViewById(DialogIds.positiveBtn);
+        ((GifImageView) dialog.findViewById(DialogIds.gifImageView)).setImageResource(fancyGifDialog.gifImageResource);
+        titleText.setText(fancyGifDialog.title);
+        messageText.setText(fancyGifDialog.message);
+        String positiveText = fancyGifDialog.positiveText;
+        // A null button text hides that button, so at least one of positiveText or negativeText must stay non-null or
         // the non-cancelable dialog cannot be closed.
         if (positiveText != null) {
             positiveButton.setText(positiveText);
             // Colors must be strings Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB";
             // anything else throws. The cast also assumes the button background is a
             // GradientDrawable.
-            if (fancyGifDialog.e != null) {
-                ((GradientDrawable) positiveButton.getBackground()).setColor(Color.parseColor(fancyGifDialog.e));
+            if (fancyGifDialog.positiveColor != null) {
+                ((GradientDrawable) positiveButton.getBackground()).setColor(Color.parseColor(fancyGifDialog.positiveColor));
             }
-            positiveButton.setOnClickListener(new a_2(fancyGifDialog, dialog));
+            positiveButton.setOnClickListener(new PositiveButtonListener(fancyGifDialog, dialog));
         } else {
             positiveButton.setVisibility(View.GONE);
         }
-        String negativeText = fancyGifDialog.d;
+        String negativeText = fancyGifDialog.negativeText;
         if (negativeText != null) {
             negativeButton.setText(negativeText);
-            negativeButton.setOnClickListener(new b_2(fancyGifDialog, dialog));
-            if (fancyGifDialog.f != null) {
-                ((GradientDrawable) negativeButton.getBackground()).setColor(Color.parseColor(fancyGifDialog.f));
+            negativeButton.setOnClickListener(new NegativeButtonListener(fancyGifDialog, dialog));
+            if (fancyGifDialog.negativeColor != null) {
+                ((GradientDrawable) negativeButton.getBackground()).setColor(Color.parseColor(fancyGifDialog.negativeColor));
             }
         } else {
             negativeButton.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.brirotra.lazyme.R;
 /**
  * Shows a bouncing image and a sound, then after delayMillis (3000 ms) runs OpenSplashRunnable.
  */
-public class TaskCompletedActivity extends n {
+public class TaskCompletedActivity extends AppCompatActivity {
     public MediaPlayer mediaPlayer;
     public static int delayMillis = 3000;
     public ImageView dialogImage;

@@ -1,8 +1,8 @@
 package com.brirotra.lazyme.activity;
 
 import a.b.a.E;
-import a.b.a.n;
-import a.r.a.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
@@ -22,8 +22,8 @@ import app.handlers.TaskStatusRequest;
 import app.location.ApiUrls;
 import app.location.SpacingItemDecoration;
 
-import b.a.b.s;
-import b.a.b.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.brirotra.lazyme.R;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Lists a delivery person's tasks filtered by the "task_status" extra: total, completed or
  * declined.
  */
-public class TaskHistoryActivity extends n {
+public class TaskHistoryActivity extends AppCompatActivity {
     public OrderAdapter adapter;
     public String boyId,taskStatus;
     public RecyclerView recyclerView;
@@ -51,8 +51,8 @@ public class TaskHistoryActivity extends n {
         setContentView(R.layout.activity_task_history);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class TaskHistoryActivity extends n {
         recyclerView.setLayoutManager(mLayoutManager);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(TaskHistoryActivity.this, R.dimen.item_offset);
         recyclerView.addItemDecoration(spacingItemDecoration);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         Boolean net = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
         // Same online test as the task screen: mobile (0) or Wi-Fi (1) connected or connecting.
@@ -109,10 +109,10 @@ public class TaskHistoryActivity extends n {
     public final void loadTasks(final String boy_id, final String type) {
         // method 1 = POST
         TaskStatusRequest volleyRequest = new TaskStatusRequest(TaskHistoryActivity.this, 1,
-                ApiUrls.taskHistoryDetailsUrl,
-                new s.b_2<String>() {
+                ApiUrls.taskHistoryDetail,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int status = jsonObject.getInt("status");
@@ -181,7 +181,7 @@ public class TaskHistoryActivity extends n {
                             e.printStackTrace();
                         }
                     }
-                }, (x error) -> {
+                }, (VolleyError error) -> {
                 // Only an error without a message is retried, with no limit or delay, so a
                 // persistent message-less failure keeps re-sending the request. Errors that carry
                 // a message leave the progress bar showing.

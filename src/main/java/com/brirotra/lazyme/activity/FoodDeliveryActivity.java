@@ -1,0 +1,7 @@
+package com.brirotra.lazyme.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FoodDeliveryActivity extends AppCompatActivity {
+    public String orderId;
+}

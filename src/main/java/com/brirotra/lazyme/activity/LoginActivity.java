@@ -1,0 +1,71 @@
+package com.brirotra.lazyme.activity;
+
+import a.b.a.E;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.handlers.LoginClickListener;
+import app.handlers.LoginErrorListener;
+import app.handlers.LoginRequest;
+import app.handlers.LoginResponseListener;
+import app.location.ApiUrls;
+import app.prefs.PreferenceStore;
+
+import com.brirotra.lazyme.R;
+
+/**
+ * Rider log-in with e-mail and password.
+ */
+public class LoginActivity extends AppCompatActivity {
+    public EditText emailField, passwordField;
+    public Button signInButton;
+    public ProgressDialog progressDialog;
+    public PreferenceStore sessionManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        sessionManager = new PreferenceStore(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading");
+        emailField = findViewById(R.id.email);
+        passwordField = findViewById(R.id.password);
+        signInButton = findViewById(R.id.signin);
+        signInButton.setOnClickListener(new LoginClickListener(this));
+    }
+
+    public static boolean isNetworkAvailable(LoginActivity activity) {
+        return NoInternetActivity.isNetworkAvailable(activity);
+    }
+
+    public static EditText getEmailField(LoginActivity activity) {
+        return activity.emailField;
+    }
+
+    public static EditText getPasswordField(LoginActivity activity) {
+        return activity.passwordField;
+    }
+
+    public static View getSignInButton(LoginActivity activity) {
+        return activity.signInButton;
+    }
+
+    public static ProgressDialog getProgressDialog(LoginActivity activity) {
+        return activity.progressDialog;
+    }
+
+    // Request method 1 is POST.
+    public static void login(LoginActivity activity, String email, String password) {
+        activity.progressDialog.show();
+        LoginRequest loginRequest = new LoginRequest(activity, 1, ApiUrls.driverLogin,
+                new LoginResponseListener(activity), new LoginErrorListener(activity), email, password);
+        E.b(activity).a(loginRequest);
+    }
+}
