@@ -1,0 +1,73 @@
+package com.brirotra.lazyme;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The Play services of the device, which Robolectric does not have: Play services present, the
+ * fused provider answering from Robolectric's LocationManager, and a push service that gives no
+ * token (tests hand FcmTokenCallback their own). Registered in robolectric.properties.
+ */
+public final class DeviceShadows {
+    private DeviceShadows() {}
+
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        public int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Implements(FusedLocationProviderClient.class)
+    public static class FusedLocation {
+        public static LocationCallback updatesCallback;
+
+        static Location lastKnown() {
+            LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
+
+        @Implementation
+        public Task<Location> getLastLocation() {
+            return Tasks.forResult(lastKnown());
+        }
+
+        @Implementation
+        public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+            updatesCallback = callback;
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        public Task<Void> removeLocationUpdates(LocationCallback callback) {
+            if (updatesCallback == callback) updatesCallback = null;
+            return Tasks.forResult(null);
+        }
+    }
+
+    @Implements(FirebaseInstanceId.class)
+    public static class PushService {
+        @Implementation
+        public Task<InstanceIdResult> getInstanceId() {
+            return new TaskCompletionSource<InstanceIdResult>().getTask();
+        }
+    }
+}
