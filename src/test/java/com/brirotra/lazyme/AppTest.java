@@ -64,7 +64,8 @@ public abstract class AppTest {
     /** Waits for the activity to start another and returns that intent. */
     public static Intent awaitStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // permission prompts are started too; they have no component
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 

@@ -50,6 +50,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONException;
@@ -114,6 +115,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
         locationHelper.ensureLocationEnabled(new DashboardBoolListener(this));
 
+        FirebaseApp.initializeApp(this);
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FcmTokenCallback(this));
 
         // Request method 1 is POST for all requests below.
