@@ -1,6 +1,8 @@
 package com.brirotra.lazyme;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The Play services of the device, which Robolectric does not have: Play services present, the
- * fused provider answering from Robolectric's LocationManager, and a push service that gives no
+ * fused provider answering from Robolectric's LocationManager, a geocoder, and a push service that gives no
  * token (tests hand FcmTokenCallback their own). Registered in robolectric.properties.
  */
 public final class DeviceShadows {
@@ -60,6 +65,17 @@ public final class DeviceShadows {
         public Task<Void> removeLocationUpdates(LocationCallback callback) {
             if (updatesCallback == callback) updatesCallback = null;
             return Tasks.forResult(null);
+        }
+    }
+
+    /** The device's geocoder, answering what a test gives it. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        public static List<Address> addresses = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
         }
     }
 
