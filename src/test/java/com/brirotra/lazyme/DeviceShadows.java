@@ -19,15 +19,19 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
 import org.robolectric.RuntimeEnvironment;
+
+import pl.droidsonroids.gif.GifImageView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The Play services of the device, which Robolectric does not have: Play services present, the
- * fused provider answering from Robolectric's LocationManager, a geocoder, and a push service that gives no
+ * fused provider answering from Robolectric's LocationManager, a geocoder, GIFs shown without the native decoder, and a push service that gives no
  * token (tests hand FcmTokenCallback their own). Registered in robolectric.properties.
  */
 public final class DeviceShadows {
@@ -76,6 +80,18 @@ public final class DeviceShadows {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return addresses;
+        }
+    }
+
+    /** GIF decoding needs the library's native code, which this device lacks: show the image as a plain drawable. */
+    @Implements(GifImageView.class)
+    public static class GifDecoding extends ShadowView {
+        @RealObject
+        GifImageView view;
+
+        @Implementation
+        public void setImageResource(int resId) {
+            view.setImageDrawable(view.getContext().getDrawable(resId));
         }
     }
 
