@@ -13,6 +13,7 @@ import app.place.PlaceConfig;
 import app.place.ResourceIds;
 
 import com.brirotra.lazyme.activity.BikeTaxiActivity;
+import com.brirotra.lazyme.activity.NoInternetActivity;
 import com.rtchagas.pingplacepicker.ui.PlacePickerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,21 +21,27 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.KoinApplication;
 
 /**
- * Opens the place picker from the bike taxi screen once the network check passes.
+ * Opens the place picker from the bike taxi or package screen once the network check passes.
  */
 public class PlacePickerClickListener implements View.OnClickListener {
 
-    public final BikeTaxiActivity activity;
+    public final Activity activity;
+    public final int requestCode;
 
     public PlacePickerClickListener(BikeTaxiActivity activity) {
+        this(activity, BikeTaxiActivity.getPlacePickerRequestCode(activity));
+    }
+
+    public PlacePickerClickListener(Activity activity, int requestCode) {
         this.activity = activity;
+        this.requestCode = requestCode;
     }
 
     @Override
     public void onClick(View v) {
 
         // Without a network nothing is set up and only a toast is shown.
-        if (BikeTaxiActivity.isNetworkAvailable(activity)) {
+        if (NoInternetActivity.isNetworkAvailable(activity)) {
 
             Intent intent1 = new Intent();
 
@@ -66,7 +73,7 @@ public class PlacePickerClickListener implements View.OnClickListener {
                     // Starts the picker for a result; the request code lets the activity match the
                     // returned place.
                     intent1.setClass(activity, PlacePickerActivity.class);
-                    this.activity.startActivityForResult(intent1, BikeTaxiActivity.getPlacePickerRequestCode(this.activity));
+                    this.activity.startActivityForResult(intent1, requestCode);
                     return;
                 }
                 Intrinsics.checkParameterIsNotNull(activity, "activity");
