@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import app.time.TimeFormatter;
 import app.view.clicks.ViewClickObservable;
 
+import com.brirotra.lazyme.activity.CallRecordingActivity;
 import com.brirotra.lazyme.activity.SplashScreenActivity;
 import com.brirotra.lazyme.activity.TaskCompletedActivity;
 import com.brirotra.lazyme.activity.TaskHistoryActivity;
@@ -48,6 +52,16 @@ public class BuildTest extends AppTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         runTimers();
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void callRecordingToolbarGoesBack() {
+        CallRecordingActivity activity = Robolectric.buildActivity(CallRecordingActivity.class).setup().get();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
         assertTrue(activity.isFinishing());
     }
 

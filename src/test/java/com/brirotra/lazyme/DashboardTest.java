@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -24,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.brirotra.lazyme.activity.DashboardActivity;
 import com.brirotra.lazyme.activity.RequestInfoActivity;
 import com.brirotra.lazyme.activity.TaskHistoryActivity;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -32,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Locale;
 
 /** Jobs 4 to 9: the dashboard against the API stand-in. */
 public class DashboardTest extends AppTest {
@@ -106,6 +111,14 @@ public class DashboardTest extends AppTest {
         await(() -> "20.2961".equals(server.riders.get("7").get("lat")));
         assertEquals("85.8245", server.riders.get("7").get("long"));
         assertEquals("20.2961", new PreferenceStore(activity).prefs.getString("clat", ""));
+
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "Jaydev Vihar, Bhubaneswar");
+        DeviceShadows.Geocoding.addresses = Collections.singletonList(address);
+        here.setLatitude(20.2970);
+        DashboardActivity.getLocationCallback(activity).onLocationResult(LocationResult.create(Collections.singletonList(here)));
+        assertEquals("Jaydev Vihar, Bhubaneswar", ((TextView) activity.findViewById(R.id.current_address)).getText().toString());
+        await(() -> "20.297".equals(server.riders.get("7").get("lat")));
     }
 
     @Test
