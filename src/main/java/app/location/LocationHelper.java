@@ -2,6 +2,8 @@ package app.location;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.LocationManager;
 
 import com.google.android.gms.location.LocationServices;
@@ -12,7 +14,10 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.location.LocationRequest;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public class LocationHelper {
 
@@ -62,6 +67,21 @@ public class LocationHelper {
         // On success the callback gets true; on failure it is never called with false.
         settingsTask.addOnSuccessListener((Activity)context,new LocationSuccessListener(this, callback));
         settingsTask.addOnFailureListener((Activity)context, new LocationSettingsFailureListener(this));
+    }
+
+    /**
+     * The first address line of a point, or null when the geocoder knows none.
+     */
+    public static String addressLine(Context context, double latitude, double longitude) {
+        try {
+            List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                return addresses.get(0).getAddressLine(0);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public interface LocationCallback {

@@ -6,8 +6,6 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -56,10 +54,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The rider's home: duty on/off, own location, task counters and the pending order request.
@@ -280,13 +276,9 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     public static void reverseGeocodeFor(DashboardActivity activity, double latitude, double longitude) {
-        try {
-            List<Address> addresses = new Geocoder(activity, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                activity.addressText.setText(addresses.get(0).getAddressLine(0));
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        String addressLine = LocationHelper.addressLine(activity, latitude, longitude);
+        if (addressLine != null) {
+            activity.addressText.setText(addressLine);
         }
     }
 

@@ -5,8 +5,6 @@ import a.b.a.E;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -34,9 +32,6 @@ import com.google.android.gms.location.LocationServices;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * The accepted order: its customer and place, and the rider's own position, before the task.
@@ -151,13 +146,9 @@ public class RequestInfoActivity extends AppCompatActivity {
     }
 
     public static void reverseGeocode(RequestInfoActivity activity, double latitude, double longitude) {
-        try {
-            List<Address> addresses = new Geocoder(activity, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                activity.currentAddressText.setText(addresses.get(0).getAddressLine(0));
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        String addressLine = LocationHelper.addressLine(activity, latitude, longitude);
+        if (addressLine != null) {
+            activity.currentAddressText.setText(addressLine);
         }
     }
 }
