@@ -27,7 +27,6 @@ import com.brirotra.lazyme.activity.RequestInfoActivity;
 import com.brirotra.lazyme.activity.TaskHistoryActivity;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.iid.InstanceIdResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,20 +123,16 @@ public class DashboardTest extends AppTest {
     @Test
     public void pushTokenRegistersTheDeviceAndNetworkErrorsRetry() {
         DashboardActivity activity = dashboard();
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        InstanceIdResult result = new InstanceIdResult() {
-            public String getId() { return "iid"; }
-            public String getToken() { return "token-1"; }
-        };
-        new FcmTokenCallback(activity).onComplete(Tasks.forResult(result));
+        String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         await(() -> server.devices.containsKey("7"));
-        assertEquals("token-1", server.devices.get("7").get("device-1"));
+        assertFalse(server.devices.get("7").get(deviceId).isEmpty());
 
+        new FcmTokenCallback(activity).onComplete(Tasks.forException(new Exception("no token")));
         new RetryErrorListener(activity, "device-2", "token-2").onErrorResponse(new VolleyError());
         await(() -> "token-2".equals(server.devices.get("7").get("device-2")));
         new RetryErrorListener(activity, "device-3", "token-3").onErrorResponse(new VolleyError("refused"));
         runTimers();
-        assertFalse(server.devices.get("7").containsKey("device-3"));
+        assertEquals(2, server.devices.get("7").size());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.brirotra.lazyme;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -13,7 +15,6 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -24,15 +25,17 @@ import pl.droidsonroids.gif.GifImageView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The Play services of the device, which Robolectric does not have: Play services present, the
- * fused provider answering from Robolectric's LocationManager, a geocoder, GIFs shown without the native decoder, and a push service that gives no
- * token (tests hand FcmTokenCallback their own). Registered in robolectric.properties.
+ * fused provider answering from Robolectric's LocationManager, a geocoder, GIFs shown without the native decoder, an ANDROID_ID, which
+ * Robolectric leaves unset, and a push service that gives this device a token of its own. Registered in robolectric.properties.
  */
 public final class DeviceShadows {
     private DeviceShadows() {}
@@ -95,11 +98,30 @@ public final class DeviceShadows {
         }
     }
 
+    /** The device's ANDROID_ID, made once a run; every other secure setting is Robolectric's. */
+    @Implements(Settings.Secure.class)
+    public static class DeviceId extends ShadowSettings.ShadowSecure {
+        static final String ANDROID_ID = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+
+        @Implementation
+        protected static String getString(ContentResolver resolver, String name) {
+            String value = ShadowSettings.ShadowSecure.getString(resolver, name);
+            return value == null && Settings.Secure.ANDROID_ID.equals(name) ? ANDROID_ID : value;
+        }
+    }
+
+    /** The push service: this device's instance id and token, made once a run. */
     @Implements(FirebaseInstanceId.class)
     public static class PushService {
+        static final String ID = UUID.randomUUID().toString();
+        static final String TOKEN = ID + ":" + UUID.randomUUID();
+
         @Implementation
         public Task<InstanceIdResult> getInstanceId() {
-            return new TaskCompletionSource<InstanceIdResult>().getTask();
+            return Tasks.forResult(new InstanceIdResult() {
+                public String getId() { return ID; }
+                public String getToken() { return TOKEN; }
+            });
         }
     }
 }

@@ -53,7 +53,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void rightPasswordOpensTheDashboardAndKeepsTheRider() {
-        LoginActivity login = logIn("ravi@lazyme.test", "ravi123");
+        LoginActivity login = logIn("ravi@rider.test", "ravi123");
         Intent next = awaitStarted(login);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("boy_id"));
@@ -65,15 +65,15 @@ public class StartTest extends AppTest {
 
     @Test
     public void wrongPasswordEmptyFieldAndNoNetworkAreTold() {
-        LoginActivity login = logIn("ravi@lazyme.test", "wrong");
+        LoginActivity login = logIn("ravi@rider.test", "wrong");
         await(() -> shownText(login).contains("Email and Password mismatch"));
         assertEquals(false, LoginActivity.getProgressDialog(login).isShowing());
 
-        LoginActivity empty = logIn("ravi@lazyme.test", "");
+        LoginActivity empty = logIn("ravi@rider.test", "");
         await(() -> shownText(empty).contains("Please Enter Email ID and Password"));
 
         setOnline(false);
-        logIn("ravi@lazyme.test", "ravi123");
+        logIn("ravi@rider.test", "ravi123");
         assertEquals("No Internet Connection found! try again", ShadowToast.getTextOfLatestToast());
     }
 
