@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
         String declineStatus = this.orders.get(position).get("decline_status");
         if (declineStatus.equals("1")) {
             orderViewHolder.status.setTextColor(0xffff0000);
+        } else {
+            orderViewHolder.status.setTextColor(orderViewHolder.statusColors);
         }
     }
 
@@ -62,6 +65,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         public TextView address;
         public TextView time;
         public TextView date;
+        public ColorStateList statusColors;
 
         public OrderViewHolder(View v) {
             super(v);
@@ -71,6 +75,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
             this.address = (TextView) v.findViewById(R.id.uaddress);
             this.time = (TextView) v.findViewById(R.id.time);
             this.date = (TextView) v.findViewById(R.id.date);
+            this.statusColors = this.status.getTextColors();
         }
     }
 }

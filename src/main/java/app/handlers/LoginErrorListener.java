@@ -3,6 +3,8 @@ package app.handlers;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.brirotra.lazyme.activity.LoginActivity;
 
 public class LoginErrorListener implements Response.ErrorListener {
@@ -16,5 +18,6 @@ public class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LoginActivity.getProgressDialog(activity).dismiss();
+        Snackbar.make(LoginActivity.getSignInButton(activity), "Something went wrong ! try again", 0).show();
     }
 }

@@ -50,6 +50,7 @@ public class LoginResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             LoginActivity.getProgressDialog(activity).dismiss();
+            Snackbar.make(LoginActivity.getSignInButton(activity), "Something went wrong ! try again", 0).show();
         }
     }
 

@@ -25,9 +25,9 @@ public class RetryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // A null message usually means a network failure; repeated failures keep retrying with no
-        // limit.
-        if (error.getMessage() == null) {
+        // A null message usually means a network failure; the activity's registrations retry at
+        // most three times.
+        if (error.getMessage() == null && activity.registrationRetries++ < 3) {
             DashboardActivity.notifyServer(activity, firstValue, secondValue);
         }
     }

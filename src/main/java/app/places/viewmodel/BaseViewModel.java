@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Every subscription passed to addDisposable is held here until onCleared releases them all
- * together.
+ * together, unless a subclass removes it from disposables earlier.
  */
 public abstract class BaseViewModel extends ViewModel {
 

@@ -27,6 +27,7 @@ public final class PlacesViewModel extends BaseViewModel {
     * Starts at (0,0). This never blocks the first load, because placesResult is still empty then.
     */
    public LatLng lastLocation;
+   public Disposable placesRequest;
 
    public PlacesViewModel(PlaceRepository repository) {
       super();
@@ -53,9 +54,13 @@ public final class PlacesViewModel extends BaseViewModel {
             ob = Single.create(new CurrentPlaceOnSubscribe(source, request));
          }
 
+         // An earlier request is disposed when a new one starts, so a late answer for the old
+         // point cannot replace the new point's places.
+         if (this.placesRequest != null) {
+            this.disposables.remove(this.placesRequest);
+         }
          Disposable disposable = ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PlacesLoadingConsumer(this)).subscribe(new PlacesSuccessConsumer(this), new PlacesErrorConsumer(this));
-         // An earlier request is not disposed when a new one starts. Every subscription stays
-         // until onCleared.
+         this.placesRequest = disposable;
          this.addDisposable(disposable);
       }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import apistub.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,9 +45,30 @@ public abstract class AppTest {
         System.setProperty("api.base.url", server.baseUrl());
     }
 
+    private final List<String> failing = new ArrayList<>();
+
     @Before
     public void reseed() throws IOException {
         server.reset();
+    }
+
+    /** Has the stand-in answer the endpoint with HTTP 500 for the rest of the test; counts the calls. */
+    public AtomicInteger failing(String endpoint) {
+        AtomicInteger calls = new AtomicInteger();
+        server.http.createContext("/mobile_api/" + endpoint, exchange -> {
+            calls.incrementAndGet();
+            exchange.sendResponseHeaders(500, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        failing.add(endpoint);
+        return calls;
+    }
+
+    @After
+    public void repair() {
+        for (String endpoint : failing) server.http.removeContext("/mobile_api/" + endpoint);
+        failing.clear();
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
@@ -77,6 +102,14 @@ public abstract class AppTest {
             shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                     type, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
         }
+    }
+
+    /** Wi-Fi connected on a device with no mobile radio. */
+    public static void setWifiOnly() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Every shown text of the activity's window, snackbars included. */

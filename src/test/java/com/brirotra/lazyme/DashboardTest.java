@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 4 to 9: the dashboard against the API stand-in. */
 public class DashboardTest extends AppTest {
@@ -133,6 +134,13 @@ public class DashboardTest extends AppTest {
         new RetryErrorListener(activity, "device-3", "token-3").onErrorResponse(new VolleyError("refused"));
         runTimers();
         assertEquals(2, server.devices.get("7").size());
+
+        AtomicInteger calls = failing("device_create.php");
+        dashboard();
+        await(() -> calls.get() == 4);
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
+        assertEquals(4, calls.get());
     }
 
     @Test

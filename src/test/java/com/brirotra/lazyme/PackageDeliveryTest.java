@@ -57,7 +57,12 @@ public class PackageDeliveryTest extends AppTest {
         assertEquals("Patia, Bhubaneswar", server.orders.get("101").get("desti_address"));
         assertEquals("pd", server.orders.get("101").get("order_type"));
 
-        ((SlideToActView) activity.findViewById(R.id.endride)).completeSlider();
+        SlideToActView endRide = activity.findViewById(R.id.endride);
+        failing("btpd_end_ride.php");
+        endRide.completeSlider();
+        await(() -> shownText(activity).contains("Something went wrong ! try again") && !endRide.isCompleted());
+        repair();
+        endRide.completeSlider();
         assertEquals(TaskCompletedActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertEquals("completed", server.orders.get("101").get("state"));
     }

@@ -23,6 +23,9 @@ import com.google.android.libraries.places.api.model.PhotoMetadata;
 import com.google.android.libraries.places.api.model.Place;
 import com.rtchagas.pingplacepicker.ui.PlacePickerActivity;
 
+import io.reactivex.Single;
+import io.reactivex.subjects.SingleSubject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,6 +94,24 @@ public class PlacePickerTest extends AppTest {
         places.loadNearbyPlaces(new LatLng(20.3540, 85.8190));
         await(() -> seen.size() == 4);
         assertEquals("KIIT Square", places.placesResult.getValue().data.get(0).getName());
+
+        // a new point's places stay when the previous point's request answers later
+        SingleSubject<List<Place>> older = SingleSubject.create(), newer = SingleSubject.create();
+        PlacesViewModel moving = new PlacesViewModel(new PlaceRepositoryImpl(Places.createClient(RuntimeEnvironment.getApplication())) {
+            @Override
+            public Single<List<Place>> getNearbyPlaces(LatLng location) {
+                return location.latitude == 1 ? older : newer;
+            }
+        });
+        moving.loadNearbyPlaces(new LatLng(1, 1));
+        await(older::hasObservers);
+        moving.loadNearbyPlaces(new LatLng(2, 2));
+        await(newer::hasObservers);
+        newer.onSuccess(List.of(new Place("b", "Newer", "B", new LatLng(2, 2))));
+        await(() -> moving.placesResult.getValue().status == Resource.Status.SUCCESS);
+        older.onSuccess(List.of(new Place("a", "Older", "A", new LatLng(1, 1))));
+        runTimers();
+        assertEquals("Newer", moving.placesResult.getValue().data.get(0).getName());
 
         Resource<Place>[] byLocation = new Resource[2];
         places.loadPlaceByLocation(new LatLng(20.2382, 85.8338)).observeForever(r -> byLocation[0] = r);

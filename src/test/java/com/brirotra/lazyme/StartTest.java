@@ -39,6 +39,8 @@ public class StartTest extends AppTest {
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals("7", dashboard.getStringExtra("boy_id"));
 
+        setWifiOnly();
+        assertEquals(DashboardActivity.class.getName(), splashNext().getComponent().getClassName());
         setOnline(false);
         assertEquals(NoInternetActivity.class.getName(), splashNext().getComponent().getClassName());
     }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 and 15: food delivery and nearby store, each through its own requests. */
 public class StoreDeliveryTest extends AppTest {
@@ -79,7 +80,12 @@ public class StoreDeliveryTest extends AppTest {
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
 
-        ((SlideToActView) activity.findViewById(R.id.endride)).completeSlider();
+        SlideToActView endRide = activity.findViewById(R.id.endride);
+        failing("fdnbs_end_ride.php");
+        endRide.completeSlider();
+        await(() -> ShadowToast.showedToast("Something went wrong ! try again") && !endRide.isCompleted());
+        repair();
+        endRide.completeSlider();
         assertEquals(TaskCompletedActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertEquals("completed", server.orders.get("104").get("state"));
         assertEquals("30", server.orders.get("104").get("service_charge"));

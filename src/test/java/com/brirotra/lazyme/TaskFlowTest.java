@@ -1,6 +1,7 @@
 package com.brirotra.lazyme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 /** Jobs 7, 11, 12 and 16: task type, bike taxi, the completed screen and the task history. */
 public class TaskFlowTest extends AppTest {
 
@@ -45,6 +50,7 @@ public class TaskFlowTest extends AppTest {
         await(() -> new PreferenceStore(activity).prefs.contains("fdnbs_service_charge"));
         assertEquals("30", new PreferenceStore(activity).prefs.getString("fdnbs_service_charge", ""));
 
+        setWifiOnly();
         activity.findViewById(R.id.fooddelivery).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Food Delivery", ((TextView) dialog.findViewById(DialogIds.title)).getText().toString());
@@ -67,6 +73,7 @@ public class TaskFlowTest extends AppTest {
 
     @Test
     public void bikeTaxiQuotesStartsAndEndsTheRide() {
+        setWifiOnly();
         BikeTaxiActivity activity = Robolectric.buildActivity(BikeTaxiActivity.class, order(BikeTaxiActivity.class, "104")).setup().get();
         activity.onActivityResult(1, Activity.RESULT_OK, picked("Puri Beach", 19.7983, 85.8249));
         await(() -> shownText(activity).contains("Distance exceded limit"));
@@ -84,7 +91,12 @@ public class TaskFlowTest extends AppTest {
         assertEquals("20.2906", server.orders.get("104").get("desti_lat"));
         assertEquals("google.navigation:q=20.2906,85.8447", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        ((SlideToActView) activity.findViewById(R.id.endride)).completeSlider();
+        SlideToActView endRide = activity.findViewById(R.id.endride);
+        failing("btpd_end_ride.php");
+        endRide.completeSlider();
+        await(() -> shownText(activity).contains("Something went wrong ! try again") && !endRide.isCompleted());
+        repair();
+        endRide.completeSlider();
         Intent next = awaitStarted(activity);
         assertEquals(TaskCompletedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("completed", server.orders.get("104").get("state"));
@@ -93,6 +105,7 @@ public class TaskFlowTest extends AppTest {
 
     @Test
     public void historyListsTheRidersTasksAndMarksDeclinedRed() {
+        setWifiOnly();
         String[][] cases = {{"total", "3"}, {"completed", "1"}, {"declined", "1"}};
         for (String[] c : cases) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskHistoryActivity.class).putExtra("boy_id", "7").putExtra("task_status", c[0]);
@@ -106,10 +119,23 @@ public class TaskFlowTest extends AppTest {
         TextView status = ((RecyclerView) activity.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.status);
         assertEquals("Parcel to Cuttack", status.getText().toString());
         assertEquals(Color.RED, status.getCurrentTextColor());
+        // the declined row's view, reused for another order, takes the normal colour back
+        RecyclerView.ViewHolder row = activity.adapter.onCreateViewHolder(activity.recyclerView, 0);
+        activity.adapter.onBindViewHolder(row, 0);
+        activity.adapter.orders.add(new HashMap<>(activity.taskList.get(0)));
+        activity.adapter.orders.get(1).put("decline_status", "0");
+        activity.adapter.onBindViewHolder(row, 1);
+        assertNotEquals(Color.RED, ((TextView) row.itemView.findViewById(R.id.status)).getCurrentTextColor());
 
         Intent none = new Intent(RuntimeEnvironment.getApplication(), TaskHistoryActivity.class).putExtra("boy_id", "8").putExtra("task_status", "total");
         TaskHistoryActivity empty = Robolectric.buildActivity(TaskHistoryActivity.class, none).setup().get();
         await(() -> empty.findViewById(R.id.nodatafound).getVisibility() == 0);
         assertTrue(empty.taskList.isEmpty());
+
+        AtomicInteger calls = failing("task_history_details.php");
+        TaskHistoryActivity down = Robolectric.buildActivity(TaskHistoryActivity.class, none).setup().get();
+        await(() -> down.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, down.progressBar.getVisibility());
+        assertEquals(4, calls.get());
     }
 }

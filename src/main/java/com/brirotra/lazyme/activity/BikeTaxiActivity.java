@@ -60,8 +60,8 @@ public class BikeTaxiActivity extends AppCompatActivity {
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
-                    // getInt throws JSONException when "status" is missing, so the progress bar
-                    // stays visible in that case.
+                    // getInt throws JSONException when "status" is missing; the catch below then
+                    // hides the progress bar and tells the user.
                     int status = jsonObject.getInt("status");
                     if (status == 1) {
                         progressBar.setVisibility(View.GONE);
@@ -118,6 +118,8 @@ public class BikeTaxiActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show();
                 }
 
         }, error -> {
@@ -174,8 +176,8 @@ public class BikeTaxiActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-        }, error -> {
-        }, price, serviceCharge, dLat, dLong, address);
+        }, error -> Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show(),
+                price, serviceCharge, dLat, dLong, address);
 
         E.b(this).a(bikeStartRideRequest);
     }
@@ -245,6 +247,9 @@ public class BikeTaxiActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }, error -> {
+                // The slider is set back so the rider can end the ride again.
+                Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show();
+                endRideSlider.resetSlider();
             }, service_Charge);
 
             E.b(BikeTaxiActivity.this).a(bikeEndRideRequest);
@@ -261,10 +266,10 @@ public class BikeTaxiActivity extends AppCompatActivity {
         boolean connected = false;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) bikeTaxiActivity.getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (NoInternetActivity.stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTED || NoInternetActivity.stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTING || NoInternetActivity.stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTING || NoInternetActivity.stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTED) {
 
             connected = true;
-        } else if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (NoInternetActivity.stateOf(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || NoInternetActivity.stateOf(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
 
             connected = false;
         }
@@ -299,17 +304,18 @@ public class BikeTaxiActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.getInt("status");
                         if (status == 1 ) {
-                            deliveryText.setText(deliveryLoc);
-                            progressBar.setVisibility(View.GONE);
-
-                            startRideButton.setVisibility(View.VISIBLE);
-                            // The price is read as an int, so a fractional or non-numeric price
-                            // throws here after the delivery text has already changed.
+                            // The fare is read before the screen changes, so a missing or
+                            // non-numeric price leaves the earlier destination and fare in place.
                             int price = jsonObject.getInt("price");
 
                             String serviceCharge = jsonObject.getString("service_charge");
                             String distance = jsonObject.getString("distance");
                             String time = jsonObject.getString("time");
+
+                            deliveryText.setText(deliveryLoc);
+                            progressBar.setVisibility(View.GONE);
+
+                            startRideButton.setVisibility(View.VISIBLE);
 
                             String prices = String.valueOf(price);
 
@@ -339,6 +345,8 @@ public class BikeTaxiActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show();
                     }
 
             }, error -> {

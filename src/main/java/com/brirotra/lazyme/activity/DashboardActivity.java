@@ -66,6 +66,7 @@ public class DashboardActivity extends AppCompatActivity {
     public List<String> declineReasons = new ArrayList<>();
     public boolean backPressedOnce, locationReady;
     public double latitude, longitude;
+    public int registrationRetries;
     public PreferenceStore preferences;
     public LocationHelper locationHelper;
     public FusedLocationProviderClient fusedLocationClient;

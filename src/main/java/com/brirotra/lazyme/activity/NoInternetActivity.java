@@ -27,9 +27,15 @@ public class NoInternetActivity extends AppCompatActivity {
     // True when mobile data or wifi is connected or connecting, the same test as the task screens.
     public static boolean isNetworkAvailable(Activity activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+        return stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTED
+                || stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTING
+                || stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTING
+                || stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTED;
+    }
+
+    // The state of one network type, or null where the device lacks it (a Wi-Fi-only tablet has no mobile network).
+    public static NetworkInfo.State stateOf(ConnectivityManager connectivityManager, int type) {
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(type);
+        return networkInfo == null ? null : networkInfo.getState();
     }
 }

@@ -107,6 +107,8 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show();
                 }
 
         }, error -> {
@@ -147,8 +149,8 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-        }, error -> {
-        }, price, serviceCharge, dLat, dLong, address);
+        }, error -> Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show(),
+                price, serviceCharge, dLat, dLong, address);
 
         E.b(this).a(packageStartRideRequest);
     }
@@ -209,6 +211,8 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }, error -> {
+                Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show();
+                endRideSlider.resetSlider();
             }, service_Charge);
 
             E.b(PackageDeliveryActivity.this).a(packageEndRideRequest);
@@ -245,15 +249,16 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.getInt("status");
                         if (status == 1 ) {
-                            deliveryText.setText(deliveryLoc);
-                            progressBar.setVisibility(View.GONE);
-
-                            startRideButton.setVisibility(View.VISIBLE);
                             int price = jsonObject.getInt("price");
 
                             String serviceCharge = jsonObject.getString("service_charge");
                             String distance = jsonObject.getString("distance");
                             String time = jsonObject.getString("time");
+
+                            deliveryText.setText(deliveryLoc);
+                            progressBar.setVisibility(View.GONE);
+
+                            startRideButton.setVisibility(View.VISIBLE);
 
                             String prices = String.valueOf(price);
 
@@ -278,6 +283,8 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show();
                     }
 
             }, error -> {

@@ -178,7 +178,10 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
                 startActivity(new Intent(this, TaskCompletedActivity.class));
                 finish();
             }
-        }, error -> { }, serviceCharge));
+        }, error -> {
+            Toast.makeText(this, "Something went wrong ! try again", Toast.LENGTH_SHORT).show();
+            endRideSlider.resetSlider();
+        }, serviceCharge));
     }
 
     public final boolean succeeded(String response) {

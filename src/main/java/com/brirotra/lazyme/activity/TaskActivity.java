@@ -110,16 +110,15 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
         Boolean net = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
         // Network indices 0 and 1 are the mobile and Wi-Fi types. Either one connected or
-        // connecting counts as online; a device with neither network type makes getNetworkInfo
-        // return null and this line throws.
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+        // connecting counts as online; a type the device lacks counts as neither.
+        if (NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTED ||
+                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTED ) {
             net = true;
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
+                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                        NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.DISCONNECTED   ) {
             net = false;
         }
         if (net){
@@ -172,8 +171,8 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
         fancyGifDialog.cancelable = false;
         fancyGifDialog.negativeColor = "#FFA9A7A8";
         fancyGifDialog.gifImageResource = R.drawable.giflm;
-        // Runs on the positive button. The progress dialog is shown first and is dismissed only on
-        // a parse error or a network error; on success the activity finishes instead.
+        // Runs on the positive button. The progress dialog is shown first and is dismissed when the
+        // server answers or the request fails.
         fancyGifDialog.positiveListener = () -> {
                         progressDialog.setMessage("Loading");
                         progressDialog.show();
@@ -183,11 +182,11 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
                                 new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
+                                        progressDialog.dismiss();
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             int status = jsonObject.getInt("status");
-                                            // A status other than 1 leaves the progress dialog
-                                            // showing and the activity open.
+                                            // A status other than 1 leaves the activity open.
                                             if(status==1){
                                                 String orderId = jsonObject.getString("order_id");
                                                 // The next screen is chosen by the order type the
@@ -235,8 +234,7 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
                                                     startActivity(intent);
                                                 }else{
                                                     // An unknown order type returns before finish(), so
-                                                    // the activity stays open with the progress dialog
-                                                    // still showing.
+                                                    // the activity stays open.
                                                     return;
                                                 }
 

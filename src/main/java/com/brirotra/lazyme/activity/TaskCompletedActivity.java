@@ -21,6 +21,7 @@ public class TaskCompletedActivity extends AppCompatActivity {
     public MediaPlayer mediaPlayer;
     public static int delayMillis = 3000;
     public ImageView dialogImage;
+    public Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,9 +34,9 @@ public class TaskCompletedActivity extends AppCompatActivity {
         myAnim.setInterpolator(interpolator);
         dialogImage.startAnimation(myAnim);
         playBubbleSound();
-        // The posted runnable is not removed in onDestroy, so it still runs if the user leaves
+        // The posted runnable is removed in onDestroy, so it does not run if the user leaves
         // before 3 seconds.
-        new Handler().postDelayed(new OpenSplashRunnable(TaskCompletedActivity.this), delayMillis);
+        handler.postDelayed(new OpenSplashRunnable(TaskCompletedActivity.this), delayMillis);
 
     }
 
@@ -57,9 +58,10 @@ public class TaskCompletedActivity extends AppCompatActivity {
         if(mediaPlayer != null)
         {
             mediaPlayer.stop();
-            // The player is stopped and the reference dropped, but it is not released.
+            mediaPlayer.release();
             mediaPlayer = null;
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

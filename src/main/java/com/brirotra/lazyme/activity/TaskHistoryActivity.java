@@ -44,6 +44,7 @@ public class TaskHistoryActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView noDataText,taskStatusText;
     public ArrayList<HashMap<String, String>> taskList;
+    public int retries;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,14 +86,14 @@ public class TaskHistoryActivity extends AppCompatActivity {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
         // Same online test as the task screen: mobile (0) or Wi-Fi (1) connected or connecting.
         // When offline, the progress bar keeps showing and only a toast explains it.
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+        if (NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTED ||
+                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTED ) {
             net = true;
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED   ) {
+                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                        NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.DISCONNECTED   ) {
             net = false;
         }
         if (net){
@@ -182,11 +183,14 @@ public class TaskHistoryActivity extends AppCompatActivity {
                         }
                     }
                 }, (VolleyError error) -> {
-                // Only an error without a message is retried, with no limit or delay, so a
-                // persistent message-less failure keeps re-sending the request. Errors that carry
-                // a message leave the progress bar showing.
-                if(error.getMessage()==null){
+                // Only an error without a message is retried, at most three times; any other
+                // failure shows the no-data text.
+                if(error.getMessage()==null && retries++ < 3){
                     loadTasks(boy_id,type);
+                }else{
+                    progressBar.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    noDataText.setVisibility(View.VISIBLE);
                 }
         },type,boy_id);
         E.b(TaskHistoryActivity.this).a(volleyRequest);
