@@ -5,7 +5,7 @@ import app.location.LocationHelper;
 import com.brirotra.lazyme.activity.DashboardActivity;
 
 /**
- * Adapts LocationHelper's boolean result to DashboardActivity.passThrough.
+ * Adapts LocationHelper's boolean result to DashboardActivity.onLocationEnabled.
  */
 public class DashboardBoolListener implements LocationHelper.LocationCallback {
     public final DashboardActivity activity;
@@ -16,6 +16,6 @@ public class DashboardBoolListener implements LocationHelper.LocationCallback {
 
     @Override
     public void onResult(boolean b) {
-        DashboardActivity.passThrough(activity, b);
+        DashboardActivity.onLocationEnabled(activity, b);
     }
 }

@@ -14,6 +14,7 @@ import app.place.ResourceIds;
 
 import com.brirotra.lazyme.activity.BikeTaxiActivity;
 import com.brirotra.lazyme.activity.NoInternetActivity;
+import com.rtchagas.pingplacepicker.PlacePickerKoin;
 import com.rtchagas.pingplacepicker.ui.PlacePickerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +60,7 @@ public class PlacePickerClickListener implements View.OnClickListener {
                     ModuleInitializer initializer = new ModuleInitializer(application);
                     KoinApplication options = KoinApplication.create();
                     initializer.invoke(options);
-                    b.g.a.a.b_2.a = options;
+                    PlacePickerKoin.koinApplication = options;
 
                     // A nonzero result means Play services cannot be used; the throw is caught
                     // below, so nothing opens.

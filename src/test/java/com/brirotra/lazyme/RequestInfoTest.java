@@ -9,7 +9,7 @@ import android.location.Address;
 import android.location.Location;
 import android.widget.TextView;
 
-import app.handlers.RequestLocationCallback2;
+import app.handlers.RequestLocationTextCallback;
 
 import com.brirotra.lazyme.activity.RequestInfoActivity;
 import com.brirotra.lazyme.activity.TaskActivity;
@@ -80,7 +80,7 @@ public class RequestInfoTest extends AppTest {
         fix.setLatitude(20.2890);
         fix.setLongitude(85.8440);
 
-        new RequestLocationCallback2(activity).onSuccess(fix);
+        new RequestLocationTextCallback(activity).onSuccess(fix);
         assertEquals("Saheed Nagar, Bhubaneswar", text(activity, R.id.current_address));
         assertEquals("20.289", activity.currentLatText);
 

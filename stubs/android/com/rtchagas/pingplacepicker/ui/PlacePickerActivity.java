@@ -1,6 +1,6 @@
 // Stand-in for the place-picker library's screen (the library is not served), written from its
 // callers: it takes PlacesViewModel and PhotoViewModel from the Koin application that
-// PlacePickerClickListener left in b.g.a.a.b_2, lists the places near the device's last known
+// PlacePickerClickListener left in PlacePickerKoin, lists the places near the device's last known
 // position, shows the nearest one's photo, and hands the tapped place back as "extra_place".
 package com.rtchagas.pingplacepicker.ui;
 
@@ -23,6 +23,7 @@ import app.places.viewmodel.Resource;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
+import com.rtchagas.pingplacepicker.PlacePickerKoin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +48,8 @@ public class PlacePickerActivity extends AppCompatActivity {
         root.addView(placeList);
         setContentView(root);
 
-        PlacesViewModel placesViewModel = b.g.a.a.b_2.a.getKoin().getRootScope().get(PlacesViewModel.class);
-        PhotoViewModel photoViewModel = b.g.a.a.b_2.a.getKoin().getRootScope().get(PhotoViewModel.class);
+        PlacesViewModel placesViewModel = PlacePickerKoin.koinApplication.getKoin().getRootScope().get(PlacesViewModel.class);
+        PhotoViewModel photoViewModel = PlacePickerKoin.koinApplication.getKoin().getRootScope().get(PhotoViewModel.class);
 
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Location here = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

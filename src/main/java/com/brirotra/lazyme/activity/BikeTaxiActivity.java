@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
@@ -24,6 +23,7 @@ import app.handlers.BikeOrderRequest;
 import app.handlers.BikePickupRequest;
 import app.handlers.BikeStartRideRequest;
 import app.handlers.PlacePickerClickListener;
+import app.handlers.RequestQueueSingleton;
 import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 import app.place.PlaceConfig;
@@ -127,7 +127,7 @@ public class BikeTaxiActivity extends AppCompatActivity {
                 priceText.setText("0");
         }, ordersId);
 
-        E.b(this).a(bikeOrderRequest);
+        RequestQueueSingleton.getInstance(this).add(bikeOrderRequest);
 
     }
 
@@ -179,7 +179,7 @@ public class BikeTaxiActivity extends AppCompatActivity {
         }, error -> Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show(),
                 price, serviceCharge, dLat, dLong, address);
 
-        E.b(this).a(bikeStartRideRequest);
+        RequestQueueSingleton.getInstance(this).add(bikeStartRideRequest);
     }
 
 
@@ -252,7 +252,7 @@ public class BikeTaxiActivity extends AppCompatActivity {
                 endRideSlider.resetSlider();
             }, service_Charge);
 
-            E.b(BikeTaxiActivity.this).a(bikeEndRideRequest);
+            RequestQueueSingleton.getInstance(BikeTaxiActivity.this).add(bikeEndRideRequest);
 
         });
 
@@ -355,7 +355,7 @@ public class BikeTaxiActivity extends AppCompatActivity {
             }, ulatitude, ulongitude, delLat, delLong);
 
 
-            E.b(BikeTaxiActivity.this).a(bikePickupRequest);
+            RequestQueueSingleton.getInstance(BikeTaxiActivity.this).add(bikePickupRequest);
 
         }
     }

@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -36,6 +35,7 @@ import app.handlers.EmptyErrorListener;
 import app.handlers.FcmTokenCallback;
 import app.handlers.GpsStatusResponseListener;
 import app.handlers.LocationUpdateRequest;
+import app.handlers.RequestQueueSingleton;
 import app.handlers.ResetFlagRunnable;
 import app.handlers.RetryErrorListener;
 import app.location.ApiUrls;
@@ -116,14 +116,14 @@ public class DashboardActivity extends AppCompatActivity {
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FcmTokenCallback(this));
 
         // Request method 1 is POST for all requests below.
-        E.b(this).a(new DashboardRequest(this, 1, ApiUrls.declineMsg, new CategoryListResponseListener(this), new EmptyErrorListener(this)));
+        RequestQueueSingleton.getInstance(this).add(new DashboardRequest(this, 1, ApiUrls.declineMsg, new CategoryListResponseListener(this), new EmptyErrorListener(this)));
         loadCounters();
         loadOrderRequest();
     }
 
     public final void sendDutyStatus(String dutyStatus) {
         progressDialog.show();
-        E.b(this).a(new DutyStatusRequest(this, 1, ApiUrls.dutyStatus, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DutyStatusRequest(this, 1, ApiUrls.dutyStatus, (Response.Listener<String>) response -> {
             progressDialog.dismiss();
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -143,7 +143,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     public final void loadCounters() {
-        E.b(this).a(new DashboardIdRequest(this, 1, ApiUrls.taskHistoryCounter, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DashboardIdRequest(this, 1, ApiUrls.taskHistoryCounter, (Response.Listener<String>) response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {
@@ -165,7 +165,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     public final void loadOrderRequest() {
-        E.b(this).a(new DashboardIdTokenRequest(this, 1, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DashboardIdTokenRequest(this, 1, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {
@@ -195,7 +195,7 @@ public class DashboardActivity extends AppCompatActivity {
     public final void answerRequest(String acceptStatus, String status, String message) {
         progressDialog.show();
         String orderId = requestOrderId;
-        E.b(this).a(new DashboardOrderStatusRequest(this, 1, ApiUrls.caseAccept, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DashboardOrderStatusRequest(this, 1, ApiUrls.caseAccept, (Response.Listener<String>) response -> {
             progressDialog.dismiss();
             try {
                 if (new JSONObject(response).getInt("status") == 1) {
@@ -229,7 +229,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     // Called with the location helper's answer; once location is on, the last known fix is read.
-    public static void passThrough(DashboardActivity activity, boolean ready) {
+    public static void onLocationEnabled(DashboardActivity activity, boolean ready) {
         activity.locationReady = ready;
         if (ready && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             activity.fusedLocationClient.getLastLocation().addOnSuccessListener(activity, new DashboardLocationCallback(activity));
@@ -272,7 +272,7 @@ public class DashboardActivity extends AppCompatActivity {
     public static void saveLocation(DashboardActivity activity, double latitude, double longitude) {
         activity.preferences.editor.putString("clat", String.valueOf(latitude)).commit();
         activity.preferences.editor.putString("clong", String.valueOf(longitude)).commit();
-        E.b(activity).a(new LocationUpdateRequest(activity, 1, ApiUrls.updateDriverLoc,
+        RequestQueueSingleton.getInstance(activity).add(new LocationUpdateRequest(activity, 1, ApiUrls.updateDriverLoc,
                 new GpsStatusResponseListener(activity), new EmptyErrorListener(activity), latitude, longitude));
     }
 
@@ -285,7 +285,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     // Registers this device's push token for the rider; RetryErrorListener sends it again on a network error.
     public static void notifyServer(DashboardActivity activity, String deviceId, String token) {
-        E.b(activity).a(new DeviceRegistrationRequest(activity, 1, ApiUrls.deviceCreate, response -> { },
+        RequestQueueSingleton.getInstance(activity).add(new DeviceRegistrationRequest(activity, 1, ApiUrls.deviceCreate, response -> { },
                 new RetryErrorListener(activity, deviceId, token), activity.boyId, deviceId, token));
     }
 }

@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import app.handlers.LoginClickListener;
 import app.handlers.LoginErrorListener;
 import app.handlers.LoginRequest;
 import app.handlers.LoginResponseListener;
+import app.handlers.RequestQueueSingleton;
 import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 
@@ -66,6 +66,6 @@ public class LoginActivity extends AppCompatActivity {
         activity.progressDialog.show();
         LoginRequest loginRequest = new LoginRequest(activity, 1, ApiUrls.driverLogin,
                 new LoginResponseListener(activity), new LoginErrorListener(activity), email, password);
-        E.b(activity).a(loginRequest);
+        RequestQueueSingleton.getInstance(activity).add(loginRequest);
     }
 }

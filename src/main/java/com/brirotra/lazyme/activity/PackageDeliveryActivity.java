@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -21,6 +20,7 @@ import app.handlers.PackageOrderRequest;
 import app.handlers.PackagePickupRequest;
 import app.handlers.PackageStartRideRequest;
 import app.handlers.PlacePickerClickListener;
+import app.handlers.RequestQueueSingleton;
 import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 import app.place.PlaceConfig;
@@ -116,7 +116,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                 priceText.setText("0");
         }, ordersId);
 
-        E.b(this).a(packageOrderRequest);
+        RequestQueueSingleton.getInstance(this).add(packageOrderRequest);
 
     }
 
@@ -152,7 +152,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
         }, error -> Snackbar.make(deliveryText,"Something went wrong ! try again",Snackbar.LENGTH_LONG).show(),
                 price, serviceCharge, dLat, dLong, address);
 
-        E.b(this).a(packageStartRideRequest);
+        RequestQueueSingleton.getInstance(this).add(packageStartRideRequest);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                 endRideSlider.resetSlider();
             }, service_Charge);
 
-            E.b(PackageDeliveryActivity.this).a(packageEndRideRequest);
+            RequestQueueSingleton.getInstance(PackageDeliveryActivity.this).add(packageEndRideRequest);
 
         });
 
@@ -292,7 +292,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
                     priceText.setText("0");
             }, ulatitude, ulongitude, delLat, delLong);
 
-            E.b(PackageDeliveryActivity.this).a(packagePickupRequest);
+            RequestQueueSingleton.getInstance(PackageDeliveryActivity.this).add(packagePickupRequest);
 
         }
     }

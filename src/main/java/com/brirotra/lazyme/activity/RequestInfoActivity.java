@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 
 import android.Manifest;
 import android.content.Intent;
@@ -17,8 +16,9 @@ import app.handlers.OpenMapsClickListener;
 import app.handlers.RequestInfoCallback;
 import app.handlers.RequestInfoRequest;
 import app.handlers.RequestLocationCallback;
-import app.handlers.RequestLocationCallback2;
 import app.handlers.RequestLocationCheckCallback;
+import app.handlers.RequestLocationTextCallback;
+import app.handlers.RequestQueueSingleton;
 import app.location.ApiUrls;
 import app.location.LocationHelper;
 
@@ -79,7 +79,7 @@ public class RequestInfoActivity extends AppCompatActivity {
         }
 
         // Request method 1 is POST.
-        E.b(this).a(new RequestInfoRequest(this, 1, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new RequestInfoRequest(this, 1, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {
@@ -105,7 +105,7 @@ public class RequestInfoActivity extends AppCompatActivity {
         super.onResume();
         // Coming back from the settings or the permission prompt: read the position again.
         if (locationReady && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.getLastLocation().addOnSuccessListener(this, new RequestLocationCallback2(this));
+            fusedLocationClient.getLastLocation().addOnSuccessListener(this, new RequestLocationTextCallback(this));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.RequestQueueSingleton;
 import app.prefs.PreferenceStore;
 
 import com.android.volley.Request;
@@ -88,7 +88,7 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
         findViewById(R.id.pick_invoice).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_INVOICE));
         endRideSlider.setOnSlideCompleteListener(view -> endRide());
 
-        E.b(this).a(serviceChargeRequest(response -> {
+        RequestQueueSingleton.getInstance(this).add(serviceChargeRequest(response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {
@@ -105,7 +105,7 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
 
     public final void searchStores() {
         progressBar.setVisibility(View.VISIBLE);
-        E.b(this).a(storeSearchRequest(response -> {
+        RequestQueueSingleton.getInstance(this).add(storeSearchRequest(response -> {
             progressBar.setVisibility(View.GONE);
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -133,7 +133,7 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
     }
 
     public final void sendStatus(String step) {
-        E.b(this).a(statusRequest(response -> {
+        RequestQueueSingleton.getInstance(this).add(statusRequest(response -> {
             if (succeeded(response)) {
                 orderStatusText.setText(step);
             }
@@ -145,7 +145,7 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle("Order note")
                 .setView(noteField)
-                .setPositiveButton("Send", (dialog, which) -> E.b(this).a(noteRequest(response -> {
+                .setPositiveButton("Send", (dialog, which) -> RequestQueueSingleton.getInstance(this).add(noteRequest(response -> {
                     if (succeeded(response)) Toast.makeText(this, "Note saved", Toast.LENGTH_SHORT).show();
                 }, error -> { }, noteField.getText().toString().trim())))
                 .setNegativeButton("Cancel", dismissListener())
@@ -162,7 +162,7 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             invoice.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
             String image = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
-            E.b(this).a(invoiceRequest(response -> {
+            RequestQueueSingleton.getInstance(this).add(invoiceRequest(response -> {
                 if (succeeded(response)) Toast.makeText(this, "Invoice uploaded", Toast.LENGTH_SHORT).show();
             }, error -> { }, image));
         } catch (IOException e) {
@@ -172,7 +172,7 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
 
     public final void endRide() {
         String serviceCharge = preferences.prefs.getString("fdnbs_service_charge", "");
-        E.b(this).a(endRideRequest(response -> {
+        RequestQueueSingleton.getInstance(this).add(endRideRequest(response -> {
             if (succeeded(response)) {
                 Toast.makeText(this, "Trip Finished", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, TaskCompletedActivity.class));

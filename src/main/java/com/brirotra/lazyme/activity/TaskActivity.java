@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
@@ -21,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import app.handlers.RequestQueueSingleton;
 import app.handlers.TaskOrderTypeRequest;
 import app.handlers.TaskRequest;
 import app.location.ApiUrls;
@@ -101,7 +101,7 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
                 });
         // The fetched charge is only stored in preferences under "fdnbs_service_charge" for later
         // screens; a failure or a status other than 1 leaves any earlier stored value in place.
-        E.b(this).a(fdnbsServiceCharge);
+        RequestQueueSingleton.getInstance(this).add(fdnbsServiceCharge);
     }
 
 
@@ -249,7 +249,7 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }, (VolleyError error) -> progressDialog.dismiss(),type);
 
-                        E.b(TaskActivity.this).a(orderRequest);
+                        RequestQueueSingleton.getInstance(TaskActivity.this).add(orderRequest);
 
         };
         fancyGifDialog.negativeListener = () -> Toast.makeText(TaskActivity.this,"Cancel",Toast.LENGTH_SHORT).show();

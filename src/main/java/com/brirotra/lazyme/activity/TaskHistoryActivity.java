@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-import a.b.a.E;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderAdapter;
+import app.handlers.RequestQueueSingleton;
 import app.handlers.TaskStatusRequest;
 import app.location.ApiUrls;
 import app.location.SpacingItemDecoration;
@@ -193,7 +193,7 @@ public class TaskHistoryActivity extends AppCompatActivity {
                     noDataText.setVisibility(View.VISIBLE);
                 }
         },type,boy_id);
-        E.b(TaskHistoryActivity.this).a(volleyRequest);
+        RequestQueueSingleton.getInstance(TaskHistoryActivity.this).add(volleyRequest);
     }
 
 }

@@ -1,11 +1,11 @@
 // Stand-in for the place-picker library's holder of its Koin application (the library is not
 // served): PlacePickerClickListener stores the application here and the picker screen reads it.
-package b.g.a.a;
+package com.rtchagas.pingplacepicker;
 
 import org.koin.core.KoinApplication;
 
-public final class b_2 {
-    public static KoinApplication a;
+public final class PlacePickerKoin {
+    public static KoinApplication koinApplication;
 
-    private b_2() {}
+    private PlacePickerKoin() {}
 }

@@ -8,10 +8,10 @@ import com.brirotra.lazyme.activity.RequestInfoActivity;
 /**
  * Like RequestLocationCheckCallback, but also keeps the coordinates as text on the activity.
  */
-public class RequestLocationCallback2 implements OnSuccessListener {
+public class RequestLocationTextCallback implements OnSuccessListener {
     public final RequestInfoActivity activity;
 
-    public RequestLocationCallback2(RequestInfoActivity activity) {
+    public RequestLocationTextCallback(RequestInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package a.b.a;
+package app.handlers;
 
 import android.content.Context;
 
@@ -9,22 +9,22 @@ import com.android.volley.toolbox.Volley;
 /**
  * The app's one Volley request queue, built on the application context.
  */
-public class E {
-    public static E instance;
+public class RequestQueueSingleton {
+    public static RequestQueueSingleton instance;
     public final RequestQueue requestQueue;
 
-    public E(Context context) {
+    public RequestQueueSingleton(Context context) {
         requestQueue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
-    public static synchronized E b(Context context) {
+    public static synchronized RequestQueueSingleton getInstance(Context context) {
         if (instance == null) {
-            instance = new E(context);
+            instance = new RequestQueueSingleton(context);
         }
         return instance;
     }
 
-    public <T> Request<T> a(Request<T> request) {
+    public <T> Request<T> add(Request<T> request) {
         return requestQueue.add(request);
     }
 }
