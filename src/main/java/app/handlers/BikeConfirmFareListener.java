@@ -18,6 +18,6 @@ public class BikeConfirmFareListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BikeTaxiActivity.startRide(fare.activity, fare.amount, fare.price, fare.serviceCharge, fare.dropLat, fare.dropLong);
+        BikeTaxiActivity.startRide(fare.activity, fare.amount, fare.dropLat, fare.dropLong, fare.address, fare.serviceCharge);
     }
 }

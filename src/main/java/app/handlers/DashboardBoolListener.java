@@ -15,7 +15,7 @@ public class DashboardBoolListener implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onResult(boolean b) {
-        DashboardActivity.onLocationEnabled(activity, b);
+    public void onResult(boolean isGranted) {
+        DashboardActivity.onLocationEnabled(activity, isGranted);
     }
 }

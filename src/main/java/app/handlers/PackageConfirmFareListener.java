@@ -18,6 +18,6 @@ public class PackageConfirmFareListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PackageDeliveryActivity.startRide(fare.activity, fare.amount, fare.price, fare.serviceCharge, fare.dropLat, fare.dropLong);
+        PackageDeliveryActivity.startRide(fare.activity, fare.amount, fare.dropLat, fare.dropLong, fare.address, fare.serviceCharge);
     }
 }

@@ -16,18 +16,18 @@ public class PackageFareClickListener implements View.OnClickListener {
 
     public final PackageDeliveryActivity activity;
     public final String amount;
-    public final String price;
-    public final String serviceCharge;
     public final String dropLat;
     public final String dropLong;
+    public final String address;
+    public final String serviceCharge;
 
-    public PackageFareClickListener(PackageDeliveryActivity activity, String amount, String price, String serviceCharge, String dropLat, String dropLong) {
+    public PackageFareClickListener(PackageDeliveryActivity activity, String amount, String dropLat, String dropLong, String address, String serviceCharge) {
         this.activity = activity;
         this.amount = amount;
-        this.price = price;
-        this.serviceCharge = serviceCharge;
         this.dropLat = dropLat;
         this.dropLong = dropLong;
+        this.address = address;
+        this.serviceCharge = serviceCharge;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PlacePickerClickListener implements View.OnClickListener {
         // Without a network nothing is set up and only a toast is shown.
         if (NoInternetActivity.isNetworkAvailable(activity)) {
 
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
 
             // Set your API Key
             PlaceConfig.Companion.setApiKey("YOUR_API_KEY");
@@ -64,17 +64,17 @@ public class PlacePickerClickListener implements View.OnClickListener {
 
                     // A nonzero result means Play services cannot be used; the throw is caught
                     // below, so nothing opens.
-                    int isGooglePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
-                    if (isGooglePlayServicesAvailable != 0) {
-                        throw new GooglePlayServicesNotAvailableException(isGooglePlayServicesAvailable);
+                    int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
+                    if (playServicesStatus != 0) {
+                        throw new GooglePlayServicesNotAvailableException(playServicesStatus);
                     }
 
                     // Enable the Nearby Search
                     PlaceConfig.Companion.setEnabled(activity.getResources().getBoolean(ResourceIds.enable_nearby_search));
                     // Starts the picker for a result; the request code lets the activity match the
                     // returned place.
-                    intent1.setClass(activity, PlacePickerActivity.class);
-                    this.activity.startActivityForResult(intent1, requestCode);
+                    intent.setClass(activity, PlacePickerActivity.class);
+                    this.activity.startActivityForResult(intent, requestCode);
                     return;
                 }
                 Intrinsics.checkParameterIsNotNull(activity, "activity");

@@ -10,17 +10,13 @@ import com.brirotra.lazyme.activity.DashboardActivity;
  */
 public class RetryErrorListener implements Response.ErrorListener {
     public final DashboardActivity activity;
-    public final String secondValue;
-    public final String firstValue;
+    public final String token;
+    public final String deviceId;
 
-    /**
-     * The first value is the device id and the second the token, matching notifyServer's order in
-     * FcmTokenCallback.
-     */
-    public RetryErrorListener(DashboardActivity activity, String firstValue, String secondValue) {
+    public RetryErrorListener(DashboardActivity activity, String deviceId, String token) {
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.deviceId = deviceId;
+        this.token = token;
     }
 
     @Override
@@ -28,7 +24,7 @@ public class RetryErrorListener implements Response.ErrorListener {
         // A null message usually means a network failure; the activity's registrations retry at
         // most three times.
         if (error.getMessage() == null && activity.registrationRetries++ < 3) {
-            DashboardActivity.notifyServer(activity, firstValue, secondValue);
+            DashboardActivity.notifyServer(activity, deviceId, token);
         }
     }
 }

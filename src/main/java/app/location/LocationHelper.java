@@ -24,7 +24,7 @@ public class LocationHelper {
     public Context context;
     public LocationRequest locationRequest;
     public LocationManager locationManager;
-    public SettingsClient fusedClient;
+    public SettingsClient settingsClient;
     public LocationSettingsRequest settingsRequest;
 
     /**
@@ -35,7 +35,7 @@ public class LocationHelper {
         this.context = context;
 
         locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
-        fusedClient = LocationServices.getSettingsClient(context);
+        settingsClient = LocationServices.getSettingsClient(context);
 
         locationRequest = new LocationRequest();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -63,7 +63,7 @@ public class LocationHelper {
         }
 
         // Both listeners are scoped to the activity, so they detach when it stops.
-        Task<LocationSettingsResponse> settingsTask = fusedClient.checkLocationSettings(settingsRequest);
+        Task<LocationSettingsResponse> settingsTask = settingsClient.checkLocationSettings(settingsRequest);
         // On success the callback gets true; on failure it is never called with false.
         settingsTask.addOnSuccessListener((Activity)context,new LocationSuccessListener(this, callback));
         settingsTask.addOnFailureListener((Activity)context, new LocationSettingsFailureListener(this));
