@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
     public OrderAdapter(Context context, ArrayList<HashMap<String, String>> orders) {
         this.orders = orders;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("SeekingDaddie", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("SeekingDaddie", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
     }
 
@@ -46,7 +47,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         String mobile = this.orders.get(position).get("mobile");
         String declineStatus = this.orders.get(position).get("decline_status");
         if (declineStatus.equals("1")) {
-            orderViewHolder.status.setTextColor(0xffff0000);
+            orderViewHolder.status.setTextColor(Color.RED);
         } else {
             orderViewHolder.status.setTextColor(orderViewHolder.statusColors);
         }

@@ -22,9 +22,9 @@ public class LoginClickListener implements View.OnClickListener {
             if (!email.isEmpty() && !password.isEmpty())
                 LoginActivity.login(activity, email, password);
             else
-                Snackbar.make(LoginActivity.getSignInButton(activity), "Please Enter Email ID and Password", 0).show();
+                Snackbar.make(LoginActivity.getSignInButton(activity), "Please Enter Email ID and Password", Snackbar.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, "No Internet Connection found! try again", 0).show();
+            Toast.makeText(activity, "No Internet Connection found! try again", Toast.LENGTH_SHORT).show();
         }
     }
 }

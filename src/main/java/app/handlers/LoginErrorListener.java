@@ -18,6 +18,6 @@ public class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LoginActivity.getProgressDialog(activity).dismiss();
-        Snackbar.make(LoginActivity.getSignInButton(activity), "Something went wrong ! try again", 0).show();
+        Snackbar.make(LoginActivity.getSignInButton(activity), "Something went wrong ! try again", Snackbar.LENGTH_LONG).show();
     }
 }

@@ -45,12 +45,12 @@ public class LoginResponseListener implements Response.Listener {
                 this.activity.finish();
             } else if (result == 0) {
                 LoginActivity.getProgressDialog(activity).dismiss();
-                Snackbar.make(LoginActivity.getSignInButton(activity), "Email and Password mismatch", 0).show();
+                Snackbar.make(LoginActivity.getSignInButton(activity), "Email and Password mismatch", Snackbar.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             LoginActivity.getProgressDialog(activity).dismiss();
-            Snackbar.make(LoginActivity.getSignInButton(activity), "Something went wrong ! try again", 0).show();
+            Snackbar.make(LoginActivity.getSignInButton(activity), "Something went wrong ! try again", Snackbar.LENGTH_LONG).show();
         }
     }
 

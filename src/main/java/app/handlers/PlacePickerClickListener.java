@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import app.place.ModuleInitializer;
@@ -62,10 +63,10 @@ public class PlacePickerClickListener implements View.OnClickListener {
                     initializer.invoke(options);
                     PlacePickerKoin.koinApplication = options;
 
-                    // A nonzero result means Play services cannot be used; the throw is caught
+                    // Any result but SUCCESS means Play services cannot be used; the throw is caught
                     // below, so nothing opens.
                     int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
-                    if (playServicesStatus != 0) {
+                    if (playServicesStatus != ConnectionResult.SUCCESS) {
                         throw new GooglePlayServicesNotAvailableException(playServicesStatus);
                     }
 

@@ -28,6 +28,7 @@ import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 import app.place.PlaceConfig;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.google.android.libraries.places.api.model.Place;
@@ -52,11 +53,10 @@ public class BikeTaxiActivity extends AppCompatActivity {
     public PreferenceStore preferences;
 
 
-    // Request method 1 is POST for all requests below.
     public final void fetchOrderStatus(String ordersId) {
         progressBar.setVisibility(View.VISIBLE);
 
-        BikeOrderRequest bikeOrderRequest = new BikeOrderRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdRideStatus, (Response.Listener<String>) response -> {
+        BikeOrderRequest bikeOrderRequest = new BikeOrderRequest(BikeTaxiActivity.this, Request.Method.POST, ApiUrls.btpdRideStatus, (Response.Listener<String>) response -> {
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -147,7 +147,7 @@ public class BikeTaxiActivity extends AppCompatActivity {
     public final void requestRide(String price,String dLat,String dLong,String address,String serviceCharge) {
 
 
-        BikeStartRideRequest bikeStartRideRequest = new BikeStartRideRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdStartRide, (Response.Listener<String>) response -> {
+        BikeStartRideRequest bikeStartRideRequest = new BikeStartRideRequest(BikeTaxiActivity.this, Request.Method.POST, ApiUrls.btpdStartRide, (Response.Listener<String>) response -> {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -228,7 +228,7 @@ public class BikeTaxiActivity extends AppCompatActivity {
             // An empty string is sent when no price has been stored yet.
             String service_Charge = preferences.prefs.getString("service_charge", "");
 
-            BikeEndRideRequest bikeEndRideRequest = new BikeEndRideRequest(BikeTaxiActivity.this, 1, ApiUrls.btpdEndRide, (Response.Listener<String>) response -> {
+            BikeEndRideRequest bikeEndRideRequest = new BikeEndRideRequest(BikeTaxiActivity.this, Request.Method.POST, ApiUrls.btpdEndRide, (Response.Listener<String>) response -> {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -266,10 +266,10 @@ public class BikeTaxiActivity extends AppCompatActivity {
         boolean connected = false;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) bikeTaxiActivity.getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (NoInternetActivity.stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTED || NoInternetActivity.stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTING || NoInternetActivity.stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTING || NoInternetActivity.stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTED) {
+        if (NoInternetActivity.stateOf(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || NoInternetActivity.stateOf(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || NoInternetActivity.stateOf(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || NoInternetActivity.stateOf(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
             connected = true;
-        } else if (NoInternetActivity.stateOf(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED || NoInternetActivity.stateOf(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
+        } else if (NoInternetActivity.stateOf(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || NoInternetActivity.stateOf(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
             connected = false;
         }
@@ -299,7 +299,7 @@ public class BikeTaxiActivity extends AppCompatActivity {
 
             progressBar.setVisibility(View.VISIBLE);
 
-            BikePickupRequest bikePickupRequest = new BikePickupRequest(BikeTaxiActivity.this, 1, ApiUrls.fareByDistance, (Response.Listener<String>) response -> {
+            BikePickupRequest bikePickupRequest = new BikePickupRequest(BikeTaxiActivity.this, Request.Method.POST, ApiUrls.fareByDistance, (Response.Listener<String>) response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.getInt("status");

@@ -42,6 +42,7 @@ import app.location.ApiUrls;
 import app.location.LocationHelper;
 import app.prefs.PreferenceStore;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.brirotra.lazyme.R;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -115,15 +116,14 @@ public class DashboardActivity extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FcmTokenCallback(this));
 
-        // Request method 1 is POST for all requests below.
-        RequestQueueSingleton.getInstance(this).add(new DashboardRequest(this, 1, ApiUrls.declineMsg, new CategoryListResponseListener(this), new EmptyErrorListener(this)));
+        RequestQueueSingleton.getInstance(this).add(new DashboardRequest(this, Request.Method.POST, ApiUrls.declineMsg, new CategoryListResponseListener(this), new EmptyErrorListener(this)));
         loadCounters();
         loadOrderRequest();
     }
 
     public final void sendDutyStatus(String dutyStatus) {
         progressDialog.show();
-        RequestQueueSingleton.getInstance(this).add(new DutyStatusRequest(this, 1, ApiUrls.dutyStatus, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DutyStatusRequest(this, Request.Method.POST, ApiUrls.dutyStatus, (Response.Listener<String>) response -> {
             progressDialog.dismiss();
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -143,7 +143,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     public final void loadCounters() {
-        RequestQueueSingleton.getInstance(this).add(new DashboardIdRequest(this, 1, ApiUrls.taskHistoryCounter, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DashboardIdRequest(this, Request.Method.POST, ApiUrls.taskHistoryCounter, (Response.Listener<String>) response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {
@@ -165,7 +165,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     public final void loadOrderRequest() {
-        RequestQueueSingleton.getInstance(this).add(new DashboardIdTokenRequest(this, 1, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DashboardIdTokenRequest(this, Request.Method.POST, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {
@@ -195,7 +195,7 @@ public class DashboardActivity extends AppCompatActivity {
     public final void answerRequest(String acceptStatus, String status, String message) {
         progressDialog.show();
         String orderId = requestOrderId;
-        RequestQueueSingleton.getInstance(this).add(new DashboardOrderStatusRequest(this, 1, ApiUrls.caseAccept, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new DashboardOrderStatusRequest(this, Request.Method.POST, ApiUrls.caseAccept, (Response.Listener<String>) response -> {
             progressDialog.dismiss();
             try {
                 if (new JSONObject(response).getInt("status") == 1) {
@@ -272,7 +272,7 @@ public class DashboardActivity extends AppCompatActivity {
     public static void saveLocation(DashboardActivity activity, double latitude, double longitude) {
         activity.preferences.editor.putString("clat", String.valueOf(latitude)).commit();
         activity.preferences.editor.putString("clong", String.valueOf(longitude)).commit();
-        RequestQueueSingleton.getInstance(activity).add(new LocationUpdateRequest(activity, 1, ApiUrls.updateDriverLoc,
+        RequestQueueSingleton.getInstance(activity).add(new LocationUpdateRequest(activity, Request.Method.POST, ApiUrls.updateDriverLoc,
                 new GpsStatusResponseListener(activity), new EmptyErrorListener(activity), latitude, longitude));
     }
 
@@ -285,7 +285,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     // Registers this device's push token for the rider; RetryErrorListener sends it again on a network error.
     public static void notifyServer(DashboardActivity activity, String deviceId, String token) {
-        RequestQueueSingleton.getInstance(activity).add(new DeviceRegistrationRequest(activity, 1, ApiUrls.deviceCreate, response -> { },
+        RequestQueueSingleton.getInstance(activity).add(new DeviceRegistrationRequest(activity, Request.Method.POST, ApiUrls.deviceCreate, response -> { },
                 new RetryErrorListener(activity, deviceId, token), activity.boyId, deviceId, token));
     }
 }

@@ -27,32 +27,32 @@ public class FoodDeliveryActivity extends StoreDeliveryActivity {
 
     @Override
     public Request<String> serviceChargeRequest(Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        return new FoodDeliveryRequest(this, 1, ApiUrls.fdnbsServiceCharge, listener, errorListener);
+        return new FoodDeliveryRequest(this, Request.Method.POST, ApiUrls.fdnbsServiceCharge, listener, errorListener);
     }
 
     @Override
     public Request<String> storeSearchRequest(Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        return new HotelSearchRequest(this, 1, ApiUrls.lazyStoreListUrl, listener, errorListener, userLat, userLng, userCity);
+        return new HotelSearchRequest(this, Request.Method.POST, ApiUrls.lazyStoreListUrl, listener, errorListener, userLat, userLng, userCity);
     }
 
     @Override
     public Request<String> statusRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String step) {
-        return new OrderStatusRequest(this, 1, ApiUrls.fdnbsNoteData, listener, errorListener, step);
+        return new OrderStatusRequest(this, Request.Method.POST, ApiUrls.fdnbsNoteData, listener, errorListener, step);
     }
 
     @Override
     public Request<String> noteRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String note) {
-        return new OrderNoteRequest(this, 1, ApiUrls.fdnbsNoteData, listener, errorListener, orderType, note);
+        return new OrderNoteRequest(this, Request.Method.POST, ApiUrls.fdnbsNoteData, listener, errorListener, orderType, note);
     }
 
     @Override
     public Request<String> invoiceRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String image) {
-        return new ImageUploadRequest(this, 1, ApiUrls.fdnbsInvoiceImg, listener, errorListener, image);
+        return new ImageUploadRequest(this, Request.Method.POST, ApiUrls.fdnbsInvoiceImg, listener, errorListener, image);
     }
 
     @Override
     public Request<String> endRideRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String serviceCharge) {
-        return new EndRideRequest(this, 1, ApiUrls.fdnbsEndRide, listener, errorListener, serviceCharge);
+        return new EndRideRequest(this, Request.Method.POST, ApiUrls.fdnbsEndRide, listener, errorListener, serviceCharge);
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.handlers.RequestQueueSingleton;
 import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 
+import com.android.volley.Request;
 import com.brirotra.lazyme.R;
 
 /**
@@ -61,10 +62,9 @@ public class LoginActivity extends AppCompatActivity {
         return activity.progressDialog;
     }
 
-    // Request method 1 is POST.
     public static void login(LoginActivity activity, String email, String password) {
         activity.progressDialog.show();
-        LoginRequest loginRequest = new LoginRequest(activity, 1, ApiUrls.driverLogin,
+        LoginRequest loginRequest = new LoginRequest(activity, Request.Method.POST, ApiUrls.driverLogin,
                 new LoginResponseListener(activity), new LoginErrorListener(activity), email, password);
         RequestQueueSingleton.getInstance(activity).add(loginRequest);
     }

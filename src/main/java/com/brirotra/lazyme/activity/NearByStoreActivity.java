@@ -27,32 +27,32 @@ public class NearByStoreActivity extends StoreDeliveryActivity {
 
     @Override
     public Request<String> serviceChargeRequest(Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        return new ShopListRequest(this, 1, ApiUrls.fdnbsServiceCharge, listener, errorListener);
+        return new ShopListRequest(this, Request.Method.POST, ApiUrls.fdnbsServiceCharge, listener, errorListener);
     }
 
     @Override
     public Request<String> storeSearchRequest(Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        return new ShopSearchRequest(this, 1, ApiUrls.lazyStoreListUrl, listener, errorListener, userLat, userLng, userCity);
+        return new ShopSearchRequest(this, Request.Method.POST, ApiUrls.lazyStoreListUrl, listener, errorListener, userLat, userLng, userCity);
     }
 
     @Override
     public Request<String> statusRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String step) {
-        return new ShopOrderStatusRequest(this, 1, ApiUrls.fdnbsNoteData, listener, errorListener, step);
+        return new ShopOrderStatusRequest(this, Request.Method.POST, ApiUrls.fdnbsNoteData, listener, errorListener, step);
     }
 
     @Override
     public Request<String> noteRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String note) {
-        return new ShopOrderNoteRequest(this, 1, ApiUrls.fdnbsNoteData, listener, errorListener, orderType, note);
+        return new ShopOrderNoteRequest(this, Request.Method.POST, ApiUrls.fdnbsNoteData, listener, errorListener, orderType, note);
     }
 
     @Override
     public Request<String> invoiceRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String image) {
-        return new ShopImageUploadRequest(this, 1, ApiUrls.fdnbsInvoiceImg, listener, errorListener, image);
+        return new ShopImageUploadRequest(this, Request.Method.POST, ApiUrls.fdnbsInvoiceImg, listener, errorListener, image);
     }
 
     @Override
     public Request<String> endRideRequest(Response.Listener<String> listener, Response.ErrorListener errorListener, String serviceCharge) {
-        return new ShopEndRideRequest(this, 1, ApiUrls.fdnbsEndRide, listener, errorListener, serviceCharge);
+        return new ShopEndRideRequest(this, Request.Method.POST, ApiUrls.fdnbsEndRide, listener, errorListener, serviceCharge);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class NoInternetActivity extends AppCompatActivity {
     // True when mobile data or wifi is connected or connecting, the same test as the task screens.
     public static boolean isNetworkAvailable(Activity activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        return stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTED
-                || stateOf(connectivityManager, 0) == NetworkInfo.State.CONNECTING
-                || stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTING
-                || stateOf(connectivityManager, 1) == NetworkInfo.State.CONNECTED;
+        return stateOf(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED
+                || stateOf(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING
+                || stateOf(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING
+                || stateOf(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED;
     }
 
     // The state of one network type, or null where the device lacks it (a Wi-Fi-only tablet has no mobile network).

@@ -25,6 +25,7 @@ import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 import app.place.PlaceConfig;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.google.android.libraries.places.api.model.Place;
@@ -54,7 +55,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
     public final void fetchOrderStatus(String ordersId) {
         progressBar.setVisibility(View.VISIBLE);
 
-        PackageOrderRequest packageOrderRequest = new PackageOrderRequest(PackageDeliveryActivity.this, 1, ApiUrls.btpdRideStatus, (Response.Listener<String>) response -> {
+        PackageOrderRequest packageOrderRequest = new PackageOrderRequest(PackageDeliveryActivity.this, Request.Method.POST, ApiUrls.btpdRideStatus, (Response.Listener<String>) response -> {
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -126,7 +127,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
 
     public final void requestRide(String price,String dLat,String dLong,String address,String serviceCharge) {
 
-        PackageStartRideRequest packageStartRideRequest = new PackageStartRideRequest(PackageDeliveryActivity.this, 1, ApiUrls.btpdStartRide, (Response.Listener<String>) response -> {
+        PackageStartRideRequest packageStartRideRequest = new PackageStartRideRequest(PackageDeliveryActivity.this, Request.Method.POST, ApiUrls.btpdStartRide, (Response.Listener<String>) response -> {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -194,7 +195,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
         endRideSlider.setOnSlideCompleteListener(view -> {
             String service_Charge = preferences.prefs.getString("service_charge", "");
 
-            PackageEndRideRequest packageEndRideRequest = new PackageEndRideRequest(PackageDeliveryActivity.this, 1, ApiUrls.btpdEndRide, (Response.Listener<String>) response -> {
+            PackageEndRideRequest packageEndRideRequest = new PackageEndRideRequest(PackageDeliveryActivity.this, Request.Method.POST, ApiUrls.btpdEndRide, (Response.Listener<String>) response -> {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -244,7 +245,7 @@ public class PackageDeliveryActivity extends AppCompatActivity {
 
             progressBar.setVisibility(View.VISIBLE);
 
-            PackagePickupRequest packagePickupRequest = new PackagePickupRequest(PackageDeliveryActivity.this, 1, ApiUrls.fareByDistance, (Response.Listener<String>) response -> {
+            PackagePickupRequest packagePickupRequest = new PackagePickupRequest(PackageDeliveryActivity.this, Request.Method.POST, ApiUrls.fareByDistance, (Response.Listener<String>) response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.getInt("status");

@@ -22,6 +22,7 @@ import app.handlers.RequestQueueSingleton;
 import app.location.ApiUrls;
 import app.location.LocationHelper;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.brirotra.lazyme.R;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -78,8 +79,7 @@ public class RequestInfoActivity extends AppCompatActivity {
             fusedLocationClient.getLastLocation().addOnSuccessListener(this, new RequestLocationCheckCallback(this));
         }
 
-        // Request method 1 is POST.
-        RequestQueueSingleton.getInstance(this).add(new RequestInfoRequest(this, 1, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
+        RequestQueueSingleton.getInstance(this).add(new RequestInfoRequest(this, Request.Method.POST, ApiUrls.caseRequest, (Response.Listener<String>) response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 1) {

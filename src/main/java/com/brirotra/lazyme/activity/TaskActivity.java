@@ -26,6 +26,7 @@ import app.handlers.TaskRequest;
 import app.location.ApiUrls;
 import app.prefs.PreferenceStore;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.ui.dialog.DialogBuilder;
@@ -81,8 +82,7 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
         bikeTaxiCard.setOnClickListener(this);
         packageDeliveryCard.setOnClickListener(this);
         nearByStoreCard.setOnClickListener(this);
-        // method 0 = GET
-        TaskRequest fdnbsServiceCharge = new TaskRequest(this, 0,
+        TaskRequest fdnbsServiceCharge = new TaskRequest(this, Request.Method.GET,
                 ApiUrls.fdnbsServiceCharge,
                 new Response.Listener<String>() {
                     @Override
@@ -109,16 +109,16 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         Boolean net = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-        // Network indices 0 and 1 are the mobile and Wi-Fi types. Either one connected or
-        // connecting counts as online; a type the device lacks counts as neither.
-        if (NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTED ||
-                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTING ||
-                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTING ||
-                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTED ) {
+        // The mobile or the Wi-Fi network connected or connecting counts as online; a type the
+        // device lacks counts as neither.
+        if (NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
             net = true;
         } else if (
-                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                        NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.DISCONNECTED   ) {
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED   ) {
             net = false;
         }
         if (net){
@@ -176,8 +176,7 @@ public class TaskActivity extends AppCompatActivity implements View.OnClickListe
         fancyGifDialog.positiveListener = () -> {
                         progressDialog.setMessage("Loading");
                         progressDialog.show();
-                        // method 1 = POST
-                        TaskOrderTypeRequest orderRequest = new TaskOrderTypeRequest(TaskActivity.this, 1,
+                        TaskOrderTypeRequest orderRequest = new TaskOrderTypeRequest(TaskActivity.this, Request.Method.POST,
                                 ApiUrls.updateOrderType,
                                 new Response.Listener<String>() {
                                     @Override

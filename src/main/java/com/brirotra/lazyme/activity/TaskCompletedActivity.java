@@ -28,7 +28,7 @@ public class TaskCompletedActivity extends AppCompatActivity {
         setContentView(R.layout.activity_task_completed);
         dialogImage = (ImageView) findViewById(R.id.dialog);
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        myAnim.setDuration((long) 2000.0);
+        myAnim.setDuration(2000);
         // With a 2000 ms animation, this interpolator shapes the bounce motion over that span.
         OscillatingInterpolator interpolator = new OscillatingInterpolator(0.2,20);
         myAnim.setInterpolator(interpolator);

@@ -22,6 +22,7 @@ import app.handlers.TaskStatusRequest;
 import app.location.ApiUrls;
 import app.location.SpacingItemDecoration;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -84,16 +85,16 @@ public class TaskHistoryActivity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         Boolean net = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
-        // Same online test as the task screen: mobile (0) or Wi-Fi (1) connected or connecting.
+        // Same online test as the task screen: mobile or Wi-Fi connected or connecting.
         // When offline, the progress bar keeps showing and only a toast explains it.
-        if (NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTED ||
-                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.CONNECTING ||
-                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTING ||
-                NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.CONNECTED ) {
+        if (NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
             net = true;
         } else if (
-                NoInternetActivity.stateOf(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                        NoInternetActivity.stateOf(connec, 1) == NetworkInfo.State.DISCONNECTED   ) {
+                NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        NoInternetActivity.stateOf(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED   ) {
             net = false;
         }
         if (net){
@@ -108,8 +109,7 @@ public class TaskHistoryActivity extends AppCompatActivity {
      * taskList without clearing it first, so a second successful load would duplicate them.
      */
     public final void loadTasks(final String boy_id, final String type) {
-        // method 1 = POST
-        TaskStatusRequest volleyRequest = new TaskStatusRequest(TaskHistoryActivity.this, 1,
+        TaskStatusRequest volleyRequest = new TaskStatusRequest(TaskHistoryActivity.this, Request.Method.POST,
                 ApiUrls.taskHistoryDetail,
                 new Response.Listener<String>() {
                     @Override
