@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the activity's declineReasons with category names when the status is 1.
  */
-public class CategoryListResponseListener implements Response.Listener {
+public class CategoryListResponseListener implements Response.Listener<String> {
     public final DashboardActivity activity;
 
     public CategoryListResponseListener(DashboardActivity activity) {
@@ -22,8 +22,7 @@ public class CategoryListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int status = jsonObject.getInt("status");

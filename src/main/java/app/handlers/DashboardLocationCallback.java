@@ -9,12 +9,10 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.brirotra.lazyme.activity.DashboardActivity;
 
-import java.util.Locale;
-
 /**
  * Stores the dashboard's last known location, or starts live updates when none is cached.
  */
-public class DashboardLocationCallback implements OnSuccessListener {
+public class DashboardLocationCallback implements OnSuccessListener<Location> {
     public final DashboardActivity activity;
 
     public DashboardLocationCallback(DashboardActivity activity) {
@@ -22,13 +20,10 @@ public class DashboardLocationCallback implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        Location location = (Location) o;
+    public void onSuccess(Location location) {
         if (location != null) {
             DashboardActivity.setLatitude(activity, location.getLatitude());
             DashboardActivity.setLongitude(activity, location.getLongitude());
-            // The formatted string is built and then discarded.
-            String.format(Locale.US, "%s - %s", DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));
             DashboardActivity.saveLocation(activity, DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));
         } else {
             // Updates are started only with fine or coarse permission; otherwise the saved

@@ -6,8 +6,6 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.brirotra.lazyme.activity.DashboardActivity;
 
-import java.util.Locale;
-
 /**
  * Handles live location updates for the dashboard.
  */
@@ -30,13 +28,9 @@ public class DashboardLocationResultCallback extends LocationCallback {
                 DashboardActivity.setLatitude(activity, location.getLatitude());
                 DashboardActivity.setLongitude(activity, location.getLongitude());
                 DashboardActivity.saveLocation(activity, DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));
-                String.format(Locale.US, "%s - %s",
-                        DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));
                 // Reverse geocoding runs once for each location in the batch.
                 DashboardActivity.reverseGeocodeFor(activity, DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));
 
-                if (!DashboardActivity.isLocationReady(activity)) {
-                }
 
                 // This saves the same coordinates a second time.
                 DashboardActivity.saveLocation(activity, DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));

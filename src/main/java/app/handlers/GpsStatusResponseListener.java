@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reads a GPS status reply and warns the user when the status is not 1.
  */
-public class GpsStatusResponseListener implements Response.Listener {
+public class GpsStatusResponseListener implements Response.Listener<String> {
     public final DashboardActivity activity;
 
     public GpsStatusResponseListener(DashboardActivity activity) {
@@ -20,8 +20,7 @@ public class GpsStatusResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int status = jsonObject.getInt("status");

@@ -11,14 +11,14 @@ import com.brirotra.lazyme.activity.LoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginResponseListener implements Response.Listener {
+public class LoginResponseListener implements Response.Listener<String> {
 
     public final LoginActivity activity;
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         try {
-            JSONObject object = new JSONObject((String) response);
+            JSONObject object = new JSONObject(response);
             int result = object.getInt("status");
             if (result == 1) {
                 String img_path = object.getString("img_path");

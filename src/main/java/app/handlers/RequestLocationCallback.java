@@ -35,7 +35,6 @@ public class RequestLocationCallback extends LocationCallback {
                 activity.currentLatText = String.valueOf(RequestInfoActivity.getCurrentLat(activity));
                 activity.currentLngText = String.valueOf(RequestInfoActivity.getCurrentLng(activity));
                 RequestInfoActivity.reverseGeocode(activity, RequestInfoActivity.getCurrentLat(activity), RequestInfoActivity.getCurrentLng(activity));
-                RequestInfoActivity.isLocationReady(activity);
 
                 // Updates are removed only when the activity reports it is not ready; otherwise
                 // they keep arriving.

@@ -12,7 +12,7 @@ import com.brirotra.lazyme.activity.RequestInfoActivity;
 /**
  * Handles the last known location for RequestInfoActivity.
  */
-public class RequestLocationCheckCallback implements OnSuccessListener {
+public class RequestLocationCheckCallback implements OnSuccessListener<Location> {
     public final RequestInfoActivity activity;
 
     public RequestLocationCheckCallback(RequestInfoActivity activity) {
@@ -20,8 +20,7 @@ public class RequestLocationCheckCallback implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        Location location = (Location) o;
+    public void onSuccess(Location location) {
         // The last location is null when the device has none cached; live updates are then
         // requested instead.
         if (location != null) {

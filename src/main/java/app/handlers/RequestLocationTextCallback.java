@@ -8,7 +8,7 @@ import com.brirotra.lazyme.activity.RequestInfoActivity;
 /**
  * Like RequestLocationCheckCallback, but also keeps the coordinates as text on the activity.
  */
-public class RequestLocationTextCallback implements OnSuccessListener {
+public class RequestLocationTextCallback implements OnSuccessListener<Location> {
     public final RequestInfoActivity activity;
 
     public RequestLocationTextCallback(RequestInfoActivity activity) {
@@ -16,8 +16,7 @@ public class RequestLocationTextCallback implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        Location location = (Location) o;
+    public void onSuccess(Location location) {
         if (location != null) {
             RequestInfoActivity.setCurrentLat(activity, location.getLatitude());
             RequestInfoActivity.setCurrentLng(activity, location.getLongitude());

@@ -7,8 +7,6 @@ import app.place.modules.DataModule;
 import app.place.modules.PlaceModule;
 
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -25,8 +23,7 @@ import org.koin.core.registry.BeanRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.core.scope.ScopeDefinition;
 
-import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Arrays;
 import java.util.List;
 
 // Koin start-up block: Android logger, Android context bindings, then the app's modules.
@@ -39,37 +36,29 @@ public final class ModuleInitializer extends Lambda<Unit> implements Function1<K
    }
 
    @Override
-   public Unit invoke(KoinApplication receiver) {
-      KoinApplication koinApplication = receiver;
-      Level level = Level.INFO;
-      KoinApplication.Companion.setLogger(new AndroidLogger(level));
-      Application androidContext = this.application;
+   public Unit invoke(KoinApplication koinApplication) {
+      KoinApplication.Companion.setLogger(new AndroidLogger(Level.INFO));
       if (KoinApplication.Companion.getLogger().isAt(Level.INFO)) {
          KoinApplication.Companion.getLogger().info("[init] declare Android Context");
       }
 
       // Context and Application are both declared as singles backed by the application
       BeanRegistry contextRegistry = koinApplication.getKoin().getRootScope().getBeanRegistry();
-      Function2<Scope, DefinitionParameters, Context> contextProvider = (scope, parameters) -> androidContext;
-      Kind contextKind = Kind.Single;
+      Function2<Scope, DefinitionParameters, Context> contextProvider = (scope, parameters) -> application;
       BeanDefinition<Context> contextDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Context.class));
       contextDefinition.setDefinition(contextProvider);
-      contextDefinition.setKind(contextKind);
+      contextDefinition.setKind(Kind.Single);
       contextRegistry.saveDefinition(contextDefinition);
 
       BeanRegistry applicationRegistry = koinApplication.getKoin().getRootScope().getBeanRegistry();
-      Function2<Scope, DefinitionParameters, Application> applicationProvider = (scope, parameters) -> androidContext;
-      Kind applicationKind = Kind.Single;
+      Function2<Scope, DefinitionParameters, Application> applicationProvider = (scope, parameters) -> application;
       BeanDefinition<Application> applicationDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Application.class));
       applicationDefinition.setDefinition(applicationProvider);
-      applicationDefinition.setKind(applicationKind);
+      applicationDefinition.setKind(Kind.Single);
       applicationRegistry.saveDefinition(applicationDefinition);
 
-      // Modules load in array order: PlaceModule first, then DataModule.
-      Module[] moduleArray = new Module[2];
-      moduleArray[0] = PlaceModule.module;
-      moduleArray[1] = DataModule.module;
-      List<Module> modules = ArraysKt.asList(moduleArray);
+      // Modules load in list order: PlaceModule first, then DataModule.
+      List<Module> modules = Arrays.asList(PlaceModule.module, DataModule.module);
 
       // With INFO logging, modules are loaded through a timed path that also reports the definition count
       if (KoinApplication.Companion.getLogger().isAt(Level.INFO)) {
@@ -83,17 +72,9 @@ public final class ModuleInitializer extends Lambda<Unit> implements Function1<K
          // The total adds the root definitions to the definitions of every scope, so 5 root plus
          // scopes of 2 and 3 is logged as 10.
          int rootCount = koinApplication.getKoin().getRootScope().getBeanRegistry().getAllDefinitions().size();
-         Iterable definitions = koinApplication.getKoin().getScopeRegistry().getScopeSets();
-         // The list is presized from the definitions collection, with 10 passed along as the
-         // fallback size.
-         ArrayList counts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitions, 10));
-         for (ScopeDefinition scopeDefinition : (Iterable<ScopeDefinition>) definitions) {
-            counts.add(scopeDefinition.getDefinitions().size());
-         }
          int scopedCount = 0;
-         Iterator iterator = counts.iterator();
-         while (iterator.hasNext()) {
-            scopedCount += ((Number) iterator.next()).intValue();
+         for (ScopeDefinition scopeDefinition : koinApplication.getKoin().getScopeRegistry().getScopeSets()) {
+            scopedCount += scopeDefinition.getDefinitions().size();
          }
          KoinApplication.Companion.getLogger().info("total " + (rootCount + scopedCount) + " registered definitions");
          KoinApplication.Companion.getLogger().info("load modules in " + elapsedMs + " ms");

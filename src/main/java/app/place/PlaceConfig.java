@@ -61,7 +61,7 @@ public final class PlaceConfig
      */
     public final Place getPlaceFromIntent(Intent intent)
     {
-      return (Place)intent.getParcelableExtra("extra_place");
+      return intent.getParcelableExtra("extra_place");
     }
 
     public final void setApiKey(String apiKey)

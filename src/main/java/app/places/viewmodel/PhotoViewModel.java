@@ -31,10 +31,10 @@ public final class PhotoViewModel extends BaseViewModel {
       if(this.result.getValue() == null) {
          // repository must be a PlaceRepositoryImpl or this cast throws. The loading consumer runs
          // when subscribe is called, before the photo arrives.
-         Object disposable = ((PlaceRepositoryImpl)this.repository).getPlacePhoto(photoMetadata).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PhotoLoadingConsumer(this)).subscribe(new PhotoSuccessConsumer(this), new PhotoErrorConsumer(this));
+         Disposable disposable = ((PlaceRepositoryImpl)this.repository).getPlacePhoto(photoMetadata).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PhotoLoadingConsumer(this)).subscribe(new PhotoSuccessConsumer(this), new PhotoErrorConsumer(this));
          // The disposable is kept until onCleared, so the request is not cut off while this model
          // is alive.
-         this.addDisposable((Disposable)disposable);
+         this.addDisposable(disposable);
       }
 
       return this.result;

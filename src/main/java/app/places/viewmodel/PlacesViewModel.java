@@ -37,7 +37,7 @@ public final class PlacesViewModel extends BaseViewModel {
    }
 
    public final LiveData<Resource<List<Place>>> loadNearbyPlaces(LatLng location) {
-      Single ob;
+      Single<List<Place>> ob;
       // LatLng compares by latitude and longitude. Calling twice with the same point reuses the
       // cached LiveData, and a different point starts a new request.
       if(this.placesResult.getValue() == null || !Objects.equals(this.lastLocation, location)) {
@@ -72,9 +72,9 @@ public final class PlacesViewModel extends BaseViewModel {
     * feeds.
     */
    public final LiveData<Resource<Place>> loadPlaceByLocation(LatLng location) {
-      final MutableLiveData result = new MutableLiveData();
-      Object disposable = ((PlaceRepositoryImpl)this.repository).getPlaceByLocation(location).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PlaceLoadingConsumer(result)).subscribe(new PlaceSuccessConsumer(result), new PlaceErrorConsumer(result));
-      this.addDisposable((Disposable)disposable);
-      return (LiveData)result;
+      MutableLiveData<Resource<Place>> result = new MutableLiveData<>();
+      Disposable disposable = ((PlaceRepositoryImpl)this.repository).getPlaceByLocation(location).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new PlaceLoadingConsumer(result)).subscribe(new PlaceSuccessConsumer(result), new PlaceErrorConsumer(result));
+      this.addDisposable(disposable);
+      return result;
    }
 }

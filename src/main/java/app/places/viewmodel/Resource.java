@@ -11,7 +11,7 @@ public final class Resource<T> {
    // the error itself is not kept; only the status records it
    private Resource(Status status, T data, Throwable error) {
       this.status = status;
-      this.data = (T)data;
+      this.data = data;
    }
 
    public static final <T> Resource<T> error(Throwable error) {
@@ -19,15 +19,15 @@ public final class Resource<T> {
    }
 
    public static final <T> Resource<T> loading() {
-      return new Resource<>(Resource.Status.LOADING, null, (Throwable)null);
+      return new Resource<>(Resource.Status.LOADING, null, null);
    }
 
    public static final <T> Resource<T> noData() {
-      return new Resource<>(Resource.Status.NO_DATA, null, (Throwable)null);
+      return new Resource<>(Resource.Status.NO_DATA, null, null);
    }
 
    public static final <T> Resource<T> success(T data) {
-      return new Resource<>(Resource.Status.SUCCESS, data, (Throwable)null);
+      return new Resource<>(Resource.Status.SUCCESS, data, null);
    }
 
    public static enum Status {

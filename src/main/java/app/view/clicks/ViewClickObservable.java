@@ -32,10 +32,9 @@ public final class ViewClickObservable extends Observable<Unit> {
                 observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + thread.getName()));
                 return;
             }
-            View view = this.view;
             // The listener is handed to the observer first, so the observer can dispose before any
             // click arrives.
-            ViewClickListener viewClickListener = new ViewClickListener(view, observer);
+            ViewClickListener viewClickListener = new ViewClickListener(this.view, observer);
             observer.onSubscribe(viewClickListener);
             // Done last, so a click can only reach an observer that already holds its disposable.
             this.view.setOnClickListener(viewClickListener);
