@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import app.prefs.PreferenceStore;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Jobs 1 to 3: the splash's three routes, log-in and the no-internet screen. */
 public class StartTest extends AppTest {
@@ -70,6 +73,8 @@ public class StartTest extends AppTest {
         LoginActivity login = logIn("ravi@rider.test", "wrong");
         await(() -> shownText(login).contains("Email and Password mismatch"));
         assertEquals(false, LoginActivity.getProgressDialog(login).isShowing());
+        // The next snackbar shows once this one has timed out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         LoginActivity empty = logIn("ravi@rider.test", "");
         await(() -> shownText(empty).contains("Please Enter Email ID and Password"));
