@@ -31,7 +31,6 @@ public class DashboardLocationResultCallback extends LocationCallback {
                 // Reverse geocoding runs once for each location in the batch.
                 DashboardActivity.reverseGeocodeFor(activity, DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));
 
-
                 // This saves the same coordinates a second time.
                 DashboardActivity.saveLocation(activity, DashboardActivity.getLatitude(activity), DashboardActivity.getLongitude(activity));
                 // Updates are removed only while the location is not ready and a client exists.

@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;

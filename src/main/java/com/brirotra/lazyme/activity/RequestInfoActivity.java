@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +31,6 @@ import com.google.android.gms.location.LocationServices;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
 
 /**
  * The accepted order: its customer and place, and the rider's own position, before the task.

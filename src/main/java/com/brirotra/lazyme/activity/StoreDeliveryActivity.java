@@ -1,6 +1,5 @@
 package com.brirotra.lazyme.activity;
 
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -194,7 +193,7 @@ public abstract class StoreDeliveryActivity extends AppCompatActivity {
         return false;
     }
 
-    // The screen's own requests, all POST (method 1), and its list adapter and dialog button.
+    // The screen's own requests, all POST, and its list adapter and dialog button.
     public abstract Request<String> serviceChargeRequest(Response.Listener<String> listener, Response.ErrorListener errorListener);
 
     public abstract Request<String> storeSearchRequest(Response.Listener<String> listener, Response.ErrorListener errorListener);
